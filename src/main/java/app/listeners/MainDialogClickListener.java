@@ -1,0 +1,98 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sellerix.rojovpn.Models.AppSettingsModel;
+import com.sellerix.rojovpn.Views.MainActivity;
+import com.sellerix.rojovpn.v2ray.services.V2rayVPNService;
+
+import vpn.VpnCommand;
+import vpn.VpnState;
+import vpn.VpnStatus;
+
+/**
+ * The selector fixes both the action and the payload type. It is a Dialog for 0 (disconnect) and 1
+ * (reconnect), and an AppSettingsModel otherwise. A mismatched payload throws ClassCastException.
+ */
+public final class MainDialogClickListener implements View.OnClickListener {
+    public final int selector;
+    public final MainActivity activity;
+    public final Object payload;
+
+    public MainDialogClickListener(MainActivity activity, Object payload, int selector) {
+        this.selector = selector;
+        this.activity = activity;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VpnCommand vpnCommand = VpnCommand.STOP_SERVICE;
+        VpnStatus vpnStatus = VpnStatus.V2RAY_CONNECTED;
+        int selector = this.selector;
+        MainActivity activity = this.activity;
+        Object obj = this.payload;
+        switch (selector) {
+            case 0: {
+                Dialog dialog = (Dialog) obj;
+                boolean firstLaunch = MainActivity.firstLaunch;
+                // The activity hook runs first. Then both the confirm dialog and any
+                // activity-level dialog are closed.
+                activity.onDisconnectConfirmed();
+                dialog.dismiss();
+                Dialog activeDialog = activity.activeDialog;
+                if (activeDialog != null) {
+                    activeDialog.dismiss();
+                }
+                // The stop command is sent only when connected, and the active config is cleared
+                // with it.
+                if (VpnState.status == vpnStatus) {
+                    Context applicationContext = activity.getApplicationContext();
+                    Intent intent = new Intent(applicationContext, V2rayVPNService.class);
+                    intent.putExtra("COMMAND", vpnCommand);
+                    applicationContext.startService(intent);
+                    VpnState.activeConfig = null;
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                Dialog dialog = (Dialog) obj;
+                boolean firstLaunch = MainActivity.firstLaunch;
+                // Stops the current connection, if any, before the delayed connect below.
+                if (VpnState.status == vpnStatus) {
+                    Context applicationContext = activity.getApplicationContext();
+                    Intent intent = new Intent(applicationContext, V2rayVPNService.class);
+                    intent.putExtra("COMMAND", vpnCommand);
+                    applicationContext.startService(intent);
+                    VpnState.activeConfig = null;
+                } else {
+                    activity.getClass();
+                }
+                dialog.dismiss();
+                Toast.makeText(activity, "Connecting again !!!", Toast.LENGTH_SHORT).show();
+                // Selector 1 of AdLoadRunnable calls connect(). It runs 1000 ms later on the
+                // handler of the clicking thread.
+                new Handler().postDelayed(new AdLoadRunnable(activity, 1), 1000);
+                return;
+            }
+            default: {
+                AppSettingsModel appSettingsModel = (AppSettingsModel) obj;
+                boolean firstLaunch = MainActivity.firstLaunch;
+                activity.getClass();
+                // An empty link does nothing. A null link throws NullPointerException here.
+                if (!appSettingsModel.getData().getDialog_link().isEmpty()) {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appSettingsModel.getData().getDialog_link())));
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.sellerix.rojovpn.R;
+import com.sellerix.rojovpn.Views.SpeedTestActivity;
+
+import app.ads.AdLoader2;
+import app.ads.PreferenceStore;
+import common.DialogAdCallback;
+import vpn.VpnState;
+import vpn.VpnStatus;
+
+public final class SpeedTestClickListener implements View.OnClickListener {
+    public final int selector;
+    public final SpeedTestActivity activity;
+
+    public SpeedTestClickListener(SpeedTestActivity speedTestActivity, int selector) {
+        this.selector = selector;
+        this.activity = speedTestActivity;
+    }
+
+    /**
+     * Selector 0 goes back. Any other selector is the start/stop button.
+     */
+    @Override
+    public final void onClick(View view) {
+        int selector = this.selector;
+        SpeedTestActivity activity = this.activity;
+        switch (selector) {
+            case 0: {
+                int state = SpeedTestActivity.testState;
+                activity.onBackPressed();
+                return;
+            }
+            default:
+                // While connected, a loading dialog and an interstitial come first; the button
+                // logic below still runs in the same click.
+                if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
+                    int state = SpeedTestActivity.testState;
+                    activity.getClass();
+                    Dialog dialog = new Dialog(activity);
+                    dialog.setContentView(R.layout.dialog_loading);
+                    dialog.setCancelable(false);
+                    dialog.getWindow().setBackgroundDrawableResource(R.drawable.layout_bg);
+                    dialog.show();
+                    AdLoader2.loadInterstitial(activity, PreferenceStore.getAppSettings(activity).getData().getInterstital_ad_id4(), new DialogAdCallback(activity, dialog, 16));
+                }
+                // Not finished and idle: only marks running and shows Stop, without starting a
+                // test. Finished and idle: clears results and starts a new test. Running: clears
+                // the flag and shows Start.
+                if (!activity.finished && !activity.running) {
+                    activity.running = true;
+                    activity.startButton.setText(R.string.stop);
+                    return;
+                } else if (!activity.running) {
+                    activity.running = true;
+                    activity.startButton.setText(R.string.stop);
+                    activity.downloadText.setText("-");
+                    activity.uploadText.setText("-");
+                    activity.startTest();
+                    return;
+                } else {
+                    activity.running = false;
+                    activity.startButton.setText(R.string.start);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.Toast;
+
+import app.adapters.AppBlockManager;
+
+import com.sellerix.rojovpn.Views.SplitTunnelingActivity;
+
+public final class SplitTunnelClickListener implements View.OnClickListener {
+
+    public final SplitTunnelingActivity activity;
+    public final int mode;
+
+    public SplitTunnelClickListener(SplitTunnelingActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SplitTunnelingActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i = SplitTunnelingActivity.DEFAULT_FLAG;
+                activity.onBackPressed();
+                return;
+            case 1:
+                for (ResolveInfo resolveInfo : activity.appBlockManager.apps) {
+                    String str = resolveInfo.activityInfo.packageName;
+                    AppBlockManager appBlockManager = activity.appBlockManager;
+                    appBlockManager.blockedPackages.add(str);
+                    appBlockManager.preferences.edit().putBoolean(resolveInfo.activityInfo.packageName, true).apply();
+                }
+                Toast.makeText(activity, "Blocked All Apps", 0).show();
+                activity.appBlockManager.a.b();
+                return;
+            default:
+                for (ResolveInfo resolveInfo2 : activity.appBlockManager.apps) {
+                    String str2 = resolveInfo2.activityInfo.packageName;
+                    AppBlockManager appBlockManager2 = activity.appBlockManager;
+                    appBlockManager2.blockedPackages.remove(str2);
+                    appBlockManager2.preferences.edit().putBoolean(resolveInfo2.activityInfo.packageName, false).apply();
+                }
+                Toast.makeText(activity, "Unblocked All Apps", 0).show();
+                activity.appBlockManager.a.b();
+                return;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui;
+
+import accessibility.NodeAction;
+import accessibility.NodeInfoWrapper;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+
+import touch.VirtualViewHelper;
+
+public final class ChipAccessibilityHelper extends VirtualViewHelper {
+    public final Chip chip;
+
+    /**
+     * The chip field is used for lookups; chip2 is handed to the superclass.
+     */
+    public ChipAccessibilityHelper(Chip chip, Chip chip2) {
+        super(chip2);
+        this.chip = chip;
+    }
+
+    // Virtual view 0 is the chip body, 1 is the close icon when it is shown.
+    @Override
+    public final void collectVirtualViewIds(ArrayList arrayList) {
+        arrayList.add(0);
+        Rect rect = Chip.G;
+        Chip chip = this.chip;
+        if (chip.c()) {
+            ChipContentDrawable drawable = chip.o;
+            // Id 1 is added only when c() holds, the drawable exists, its close icon is visible
+            // and r is non-null.
+            if (drawable != null && drawable.closeIconVisible && chip.r != null) {
+                arrayList.add(1);
+            }
+        }
+    }
+
+    @Override
+    public final void populateVirtualViewNode(int i, NodeInfoWrapper node) {
+        AccessibilityNodeInfo accessibilityNodeInfo = node.info;
+        // Every id other than 1 gets an empty description and bounds Chip.G.
+        if (i != 1) {
+            accessibilityNodeInfo.setContentDescription("");
+            accessibilityNodeInfo.setBoundsInParent(Chip.G);
+            return;
+        }
+        Chip chip = this.chip;
+        CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
+        if (closeIconContentDescription == null) {
+            CharSequence text = chip.getText();
+            Context context = chip.getContext();
+            int resId = 2131886238;
+            Object[] formatArgs = new Object[1];
+            // Empty chip text becomes "" in the formatted string; trim() drops whitespace left
+            // around the empty argument.
+            formatArgs[0] = TextUtils.isEmpty(text) ? "" : text;
+            accessibilityNodeInfo.setContentDescription(context.getString(resId, formatArgs).trim());
+        } else {
+            accessibilityNodeInfo.setContentDescription(closeIconContentDescription);
+        }
+        accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
+        // The close icon exposes a click action and mirrors the chip's enabled state.
+        node.addAction(NodeAction.ACTION_CLICK);
+        accessibilityNodeInfo.setEnabled(chip.isEnabled());
+    }
+}

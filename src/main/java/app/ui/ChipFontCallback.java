@@ -1,0 +1,79 @@
+package app.ui;
+
+import text.TextLayoutDelegate;
+import text.TextLayoutHelper;
+
+import common.FontLoadCallback;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.chip.Chip;
+
+// Mode 0 refreshes a Chip's text; any other mode marks a text helper dirty and redraws its drawable.
+public final class ChipFontCallback extends FontLoadCallback {
+
+    public final int mode;
+    public final Object target;
+
+    public ChipFontCallback(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * A failed load still marks the helper dirty and resizes the drawable, so text is remeasured;
+     * mode 0 leaves the Chip untouched.
+     */
+    @Override
+    public final void onFontLoadFailed(int reason) {
+        switch (mode) {
+            case 0:
+                break;
+
+            default:
+                // Any non-zero mode assumes a TextLayoutHelper target whose delegate is a
+                // ChipContentDrawable; another type throws ClassCastException.
+                TextLayoutHelper helper = (TextLayoutHelper) target;
+                helper.dirty = true;
+                TextLayoutDelegate delegate = helper.delegateRef.get();
+                // With no delegate, only the dirty flag is set and nothing is redrawn.
+                if (delegate != null) {
+                    ChipContentDrawable drawable = (ChipContentDrawable) delegate;
+                    drawable.onTextSizeChange();
+                    drawable.invalidateSelf();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onFontLoaded(Typeface typeface, boolean fontResolvedSynchronously) {
+        int i = mode;
+        Object obj = target;
+        switch (i) {
+            case 0:
+                Chip chip = (Chip) obj;
+                ChipContentDrawable chipDrawable = chip.o;
+                // Setting the text again makes the Chip remeasure with the new typeface; chip.o
+                // must be non-null here.
+                chip.setText(chipDrawable.shouldDrawText ? chipDrawable.text : chip.getText());
+                chip.requestLayout();
+                chip.invalidate();
+                return;
+            default:
+                // Only an asynchronously arrived font triggers the update; a synchronous result is
+                // ignored.
+                if (!fontResolvedSynchronously) {
+                    TextLayoutHelper helper = (TextLayoutHelper) obj;
+                    helper.dirty = true;
+                    TextLayoutDelegate delegate = helper.delegateRef.get();
+                    if (delegate != null) {
+                        ChipContentDrawable drawable = (ChipContentDrawable) delegate;
+                        drawable.onTextSizeChange();
+                        drawable.invalidateSelf();
+                    }
+                }
+                return;
+        }
+    }
+}

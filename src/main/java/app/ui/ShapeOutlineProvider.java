@@ -1,0 +1,88 @@
+package app.ui;
+
+import shape.PathClipDelegate;
+import shape.RoundRectClipDelegate;
+import shape.ShapeClipDelegate;
+
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+// kind selects which type of target supplies the outline.
+public final class ShapeOutlineProvider extends ViewOutlineProvider {
+
+    public int kind;
+
+    public final Object target;
+
+    /**
+     * Kind 3 falls through to the CircleImageView branch.
+     */
+    public ShapeOutlineProvider(CircleImageView view) {
+        this(view, 3);
+    }
+
+    @Override
+    public final void getOutline(View view, Outline outline) {
+        int kind = this.kind;
+        Object obj = target;
+        // Target must match kind: 0 Chip, 1 round-rect delegate, 2 path delegate, anything else
+        // CircleImageView; a mismatch throws ClassCastException.
+        switch (kind) {
+            case 0:
+                ChipContentDrawable drawable = ((Chip) obj).o;
+                if (drawable != null) {
+                    drawable.getOutline(outline);
+                    return;
+                } else {
+                    // Without a drawable the outline gets alpha zero, so it casts no shadow.
+                    outline.setAlpha(0.0f);
+                    return;
+                }
+            case 1:
+                RoundRectClipDelegate roundRectDelegate = (RoundRectClipDelegate) obj;
+                // No shape appearance or empty mask bounds leaves the outline unset.
+                if (roundRectDelegate.shapeAppearance == null || roundRectDelegate.maskBounds.isEmpty()) {
+                    return;
+                }
+                // Float bounds are truncated, e.g. a left of 10.7 becomes 10.
+                outline.setRoundRect(
+                        (int) roundRectDelegate.maskBounds.left,
+                        (int) roundRectDelegate.maskBounds.top,
+                        (int) roundRectDelegate.maskBounds.right,
+                        (int) roundRectDelegate.maskBounds.bottom,
+                        roundRectDelegate.cornerRadius);
+                return;
+            case 2:
+                PathClipDelegate pathDelegate = (PathClipDelegate) obj;
+                // An empty path would leave the outline unset.
+                if (!((ShapeClipDelegate) pathDelegate).shapePath.isEmpty()) {
+                    outline.setPath(((ShapeClipDelegate) pathDelegate).shapePath);
+                    return;
+                }
+                return;
+            default:
+                CircleImageView circleImageView = (CircleImageView) obj;
+                // When D is set, the view background's outline is used instead.
+                if (circleImageView.D) {
+                    BACKGROUND.getOutline(view, outline);
+                    return;
+                }
+                Rect rect = new Rect();
+                circleImageView.l.roundOut(rect);
+                // Radius is half the width, e.g. 100 px wide gives 50, a circle for square bounds.
+                outline.setRoundRect(rect, rect.width() / 2.0f);
+                return;
+        }
+    }
+
+    public ShapeOutlineProvider(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

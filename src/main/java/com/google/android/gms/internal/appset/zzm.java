@@ -1,0 +1,29 @@
+package com.google.android.gms.internal.appset;
+
+import tasks.TaskResultSink;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.g_2;
+
+import appset.AppSetRequest;
+
+/**
+ * Remote call that fetches app set info and completes the task through a zzo callback.
+ */
+public final class zzm implements RemoteCall {
+    public final zzp zza;
+
+    public zzm(zzp client) {
+        this.zza = client;
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object resultObject) {
+        zzp client = this.zza;
+        // The casts assume the framework passes a zzd client and a TaskResultSink; any other type
+        // throws ClassCastException here.
+        zzd gmsClient = (zzd) clientObject;
+        TaskResultSink resultSink = (TaskResultSink) resultObject;
+        ((zzg) ((g_2) gmsClient).getService()).zzc(new AppSetRequest(null, null), new zzo(client, resultSink));
+    }
+}
