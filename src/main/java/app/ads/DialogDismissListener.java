@@ -21,19 +21,19 @@ public final class DialogDismissListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
 
         // Every mode ends by dismissing the dialog; the modes differ only in reading
-        // MainActivity.stateFlag first.
+        // MainActivity.showAppOpenAd first.
         switch (mode) {
             case 0:
                 dialog.dismiss();
                 return;
 
             case 1:
-                boolean isUpgraded = MainActivity.stateFlag;
+                boolean isUpgraded = MainActivity.showAppOpenAd;
                 dialog.dismiss();
                 return;
 
             default:
-                boolean shouldRate = MainActivity.stateFlag;
+                boolean shouldRate = MainActivity.showAppOpenAd;
                 dialog.dismiss();
                 return;
         }

@@ -33,7 +33,7 @@ public final class AdLoadRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (selector) {
             case 0: {
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 mainActivity.getClass();
                 // The interstitial and banner are requested without checking the native flag or
                 // the purchase state. Only the native ad below is gated.
@@ -51,7 +51,7 @@ public final class AdLoadRunnable implements Runnable {
                 return;
             }
             default: {
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 mainActivity.connect();
                 return;
             }

@@ -33,7 +33,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (selector) {
             case 0: {
                 String str = (String) obj;
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.getClass();
                 // Matching is exact and case-sensitive. "Exit" finishes the activity, "Close"
                 // dismisses the dialog, and any other label does nothing.
@@ -49,7 +49,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             default: {
                 AppSettingsModel appSettingsModel = (AppSettingsModel) obj;
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.getClass();
                 // The label is read again for each comparison.
                 if (appSettingsModel.getData().getDialog_no_button().equals("Exit")) {

@@ -25,7 +25,7 @@ public final class DialogLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean firstLaunch = MainActivity.firstLaunch;
+        boolean firstLaunch = MainActivity.showAppOpenAd;
         MainActivity activity = this.activity;
         activity.getClass();
         // The test is on link, but the URL opened is url. The dialog is dismissed only when link

@@ -15,8 +15,8 @@ import app.ads.AdLoader2;
 import app.ads.NormalInterstitialCallback;
 import app.ads.PreferenceStore;
 import common.PurchaseRequestCallback;
-import vpn.VpnState;
-import vpn.VpnStatus;
+import app.vpn.VpnState;
+import app.vpn.VpnStatus;
 
 /**
  * One class serves several buttons. The selector is fixed at construction and chooses the action;
@@ -37,12 +37,12 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (selector) {
             case 0: {
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.connect();
                 return;
             }
             case 1: {
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.getClass();
                 Dialog dialog = new Dialog(activity);
                 dialog.setContentView(R.layout.dialog_loading);
@@ -55,12 +55,12 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, SubscriptionActivity.class));
                 // The interstitial is only considered while the VPN reports connected; the
                 // subscription screen opens either way.
-                if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
+                if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
                     String interstital_ad_id = PreferenceStore.getAppSettings(activity).getData().getInterstital_ad_id();
                     int interstital_ad = PreferenceStore.getAppSettings(activity).getData().getInterstital_ad();
                     boolean isPurchased = activity.getSharedPreferences("My_Preferences", 0).getBoolean("isPurchased", false);
@@ -80,16 +80,16 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.getClass();
                 // Request code 1 identifies this result, and firstLaunch is cleared once the
                 // server list has been opened.
                 activity.startActivityForResult(new Intent(activity, ServersActivity.class), 1);
-                MainActivity.firstLaunch = false;
+                MainActivity.showAppOpenAd = false;
                 return;
             }
             default: {
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.getClass();
                 activity.startActivity(new Intent(activity, SubscriptionActivity.class));
                 return;

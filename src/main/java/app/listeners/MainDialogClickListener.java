@@ -12,9 +12,9 @@ import com.sellerix.rojovpn.Models.AppSettingsModel;
 import com.sellerix.rojovpn.Views.MainActivity;
 import com.sellerix.rojovpn.v2ray.services.V2rayVPNService;
 
-import vpn.VpnCommand;
-import vpn.VpnState;
-import vpn.VpnStatus;
+import app.vpn.VpnCommand;
+import app.vpn.VpnState;
+import app.vpn.VpnStatus;
 
 /**
  * The selector fixes both the action and the payload type. It is a Dialog for 0 (disconnect) and 1
@@ -41,37 +41,37 @@ public final class MainDialogClickListener implements View.OnClickListener {
         switch (selector) {
             case 0: {
                 Dialog dialog = (Dialog) obj;
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 // The activity hook runs first. Then both the confirm dialog and any
                 // activity-level dialog are closed.
                 activity.onDisconnectConfirmed();
                 dialog.dismiss();
-                Dialog activeDialog = activity.activeDialog;
+                Dialog activeDialog = activity.connectingDialog;
                 if (activeDialog != null) {
                     activeDialog.dismiss();
                 }
                 // The stop command is sent only when connected, and the active config is cleared
                 // with it.
-                if (VpnState.status == vpnStatus) {
+                if (VpnState.connectionState == vpnStatus) {
                     Context applicationContext = activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, V2rayVPNService.class);
                     intent.putExtra("COMMAND", vpnCommand);
                     applicationContext.startService(intent);
-                    VpnState.activeConfig = null;
+                    VpnState.currentConfig = null;
                     return;
                 }
                 return;
             }
             case 1: {
                 Dialog dialog = (Dialog) obj;
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 // Stops the current connection, if any, before the delayed connect below.
-                if (VpnState.status == vpnStatus) {
+                if (VpnState.connectionState == vpnStatus) {
                     Context applicationContext = activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, V2rayVPNService.class);
                     intent.putExtra("COMMAND", vpnCommand);
                     applicationContext.startService(intent);
-                    VpnState.activeConfig = null;
+                    VpnState.currentConfig = null;
                 } else {
                     activity.getClass();
                 }
@@ -84,7 +84,7 @@ public final class MainDialogClickListener implements View.OnClickListener {
             }
             default: {
                 AppSettingsModel appSettingsModel = (AppSettingsModel) obj;
-                boolean firstLaunch = MainActivity.firstLaunch;
+                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.getClass();
                 // An empty link does nothing. A null link throws NullPointerException here.
                 if (!appSettingsModel.getData().getDialog_link().isEmpty()) {

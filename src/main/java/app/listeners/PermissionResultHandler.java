@@ -22,7 +22,7 @@ public final class PermissionResultHandler implements ActivityResultCallback, Re
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        boolean firstLaunch = MainActivity.firstLaunch;
+        boolean firstLaunch = MainActivity.showAppOpenAd;
         MainActivity activity = this.activity;
         activity.getClass();
         String message;

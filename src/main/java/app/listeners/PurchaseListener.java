@@ -31,7 +31,7 @@ import org.json.JSONObject;
                 activity.saveSubscribedState(true);
 
                 // Show the subscribed status
-                activity.statusText.setText("Subscribed");
+                activity.subscribeButton.setText("Subscribed");
             }
         }
 
@@ -170,10 +170,10 @@ import org.json.JSONObject;
                                     // Purchase operation success with acknowledgement
                                     subscriptionActivity.showToast("Purchase successful");
                                     subscriptionActivity.saveSubscribedState(true);
-                                    subscriptionActivity.statusText.setText("Subscribed");
+                                    subscriptionActivity.subscribeButton.setText("Subscribed");
                                 } else {
                                     subscriptionActivity.saveSubscribedState(true);
-                                    subscriptionActivity.statusText.setText("Subscribed");
+                                    subscriptionActivity.subscribeButton.setText("Subscribed");
                                 }
                             } else {
                                 // Complain for invalid purchase
@@ -195,7 +195,7 @@ import org.json.JSONObject;
                 int request3 = SubscriptionActivity.DEFAULT_FLAG;
                 subscriptionActivity.showToast("Already Subscribed !");
                 subscriptionActivity.saveSubscribedState(true);
-                subscriptionActivity.statusText.setText("Subscribed");
+                subscriptionActivity.subscribeButton.setText("Subscribed");
 
             } else if (billingResponseCode == -2) {
                 int request4 = SubscriptionActivity.DEFAULT_FLAG;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.sellerix.rojovpn.Views.ServersActivity;
 
-import api.ServerApiClient;
+import app.api.ServerApiClient;
 import app.ads.PreferenceStore;
 
 public final class ServerFetchRunnable implements Runnable {
@@ -18,11 +18,11 @@ public final class ServerFetchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int position = ServersActivity.selectedPosition;
+        int position = ServersActivity.DEFAULT_VALUE;
         ServersActivity activity = this.activity;
         activity.getClass();
         // The request is asynchronous. Both flags go unchanged to ServerListCallback, which
         // decides on pinging and caching.
-        ServerApiClient.create(activity).getServers(PreferenceStore.getClosingTag(activity)).enqueue(new ServerListCallback(activity, this.forceRefresh, this.saveList));
+        ServerApiClient.getApi(activity).fetchServers(PreferenceStore.getClosingTag(activity)).enqueue(new ServerListCallback(activity, this.forceRefresh, this.saveList));
     }
 }

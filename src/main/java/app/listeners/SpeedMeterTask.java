@@ -52,7 +52,7 @@ public final class SpeedMeterTask extends TimerTask {
             this.timer = timer;
 
             this.lastTime = System.currentTimeMillis();
-            this.lastBytes = (double) TrafficStats.getUidRxBytes(activity.uid);
+            this.lastBytes = (double) TrafficStats.getUidRxBytes(activity.appUid);
             this.totalBytes = 0.0;
             this.elapsedTime = 0L;
         } else {
@@ -63,7 +63,7 @@ public final class SpeedMeterTask extends TimerTask {
             this.finished = finished;
             this.timer = timer;
 
-            this.lastBytes = (double) TrafficStats.getUidTxBytes(activity.uid);
+            this.lastBytes = (double) TrafficStats.getUidTxBytes(activity.appUid);
             this.totalBytes = 0.0;
             this.elapsedTime = 0L;
         }
@@ -79,7 +79,7 @@ public final class SpeedMeterTask extends TimerTask {
     public final void run() {
         switch (this.mode) {
             case 0:
-                double rx = (double) TrafficStats.getUidRxBytes(activity.uid);
+                double rx = (double) TrafficStats.getUidRxBytes(activity.appUid);
                 long currTimeRx = System.currentTimeMillis();
                 totalBytes = totalBytes + rx - lastBytes;
                 elapsedTime = elapsedTime + currTimeRx - lastTime;
@@ -87,14 +87,14 @@ public final class SpeedMeterTask extends TimerTask {
                 activity.runOnUiThread(new RxSpeedRunnable(this, speedRef, defaultMode));
                 lastBytes = rx;
                 lastTime = currTimeRx;
-                if (System.currentTimeMillis() > deadline || !activity.isTesting) {
+                if (System.currentTimeMillis() > deadline || !activity.running) {
                     finished.set(true);
                     timer.cancel();
                     activity.runOnUiThread(new RxSpeedRunnable(this, speedRef, 1));
                 }
                 return;
             default:
-                double tx = (double) TrafficStats.getUidTxBytes(activity.uid);
+                double tx = (double) TrafficStats.getUidTxBytes(activity.appUid);
                 long currTimeTx = System.currentTimeMillis();
                 totalBytes = totalBytes + tx - lastBytes;
                 elapsedTime = elapsedTime + currTimeTx - lastTime;
@@ -102,7 +102,7 @@ public final class SpeedMeterTask extends TimerTask {
                 activity.runOnUiThread(new TxSpeedRunnable(this, speedRef, defaultMode));
                 lastBytes = tx;
                 lastTime = currTimeTx;
-                if (System.currentTimeMillis() > deadline || !activity.isTesting) {
+                if (System.currentTimeMillis() > deadline || !activity.running) {
                     finished.set(true);
                     timer.cancel();
                     activity.runOnUiThread(new TxSpeedRunnable(this, speedRef, 1));
@@ -116,14 +116,14 @@ public final class SpeedMeterTask extends TimerTask {
         switch (this.mode) {
             case 0:
                 Double result = (Double) atomicReference.get();
-                activity.finishPhase();
-                activity.downloadSpeedText.setText(activity.speedFormat.format(result));
+                activity.resetNeedle();
+                activity.downloadText.setText(activity.decimalFormat.format(result));
 
                 // Reset values after finishing the download phase
-                activity.previousProgress = 0;
-                activity.currentProgress = 0;
+                activity.currentAngle = 0;
+                activity.targetAngle = 0;
 
-                if (activity.isTesting) {
+                if (activity.running) {
                     new Handler( ).postDelayed(
                             new SpeedTestRunnable(activity, 2),
                             1000L
@@ -133,9 +133,9 @@ public final class SpeedMeterTask extends TimerTask {
             default:
                 // result contains upload speed
                 Double result2 = (Double) atomicReference.get();
-                activity.isTesting = false;
-                activity.finishPhase();
-                activity.uploadSpeedText.setText(activity.speedFormat.format(result2));
+                activity.running = false;
+                activity.resetNeedle();
+                activity.uploadText.setText(activity.decimalFormat.format(result2));
 
                 // Change button to Retest state
                 activity.startButton.setText(R.string.retest);

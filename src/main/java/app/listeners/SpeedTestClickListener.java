@@ -9,8 +9,8 @@ import com.sellerix.rojovpn.Views.SpeedTestActivity;
 import app.ads.AdLoader2;
 import app.ads.PreferenceStore;
 import common.DialogAdCallback;
-import vpn.VpnState;
-import vpn.VpnStatus;
+import app.vpn.VpnState;
+import app.vpn.VpnStatus;
 
 public final class SpeedTestClickListener implements View.OnClickListener {
     public final int selector;
@@ -30,15 +30,15 @@ public final class SpeedTestClickListener implements View.OnClickListener {
         SpeedTestActivity activity = this.activity;
         switch (selector) {
             case 0: {
-                int state = SpeedTestActivity.testState;
+                int state = SpeedTestActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
             default:
                 // While connected, a loading dialog and an interstitial come first; the button
                 // logic below still runs in the same click.
-                if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
-                    int state = SpeedTestActivity.testState;
+                if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
+                    int state = SpeedTestActivity.DEFAULT_VALUE;
                     activity.getClass();
                     Dialog dialog = new Dialog(activity);
                     dialog.setContentView(R.layout.dialog_loading);

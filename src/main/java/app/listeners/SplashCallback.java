@@ -30,11 +30,11 @@ public final class SplashCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         switch (this.mode) {
             case 0:
-                int request = SplashActivity.DEFAULT_FLAG;
+                int request = SplashActivity.DEFAULT_VALUE;
                 activity.onLoadFailed();
                 return;
             default:
-                int request3 = SplashActivity.DEFAULT_FLAG;
+                int request3 = SplashActivity.DEFAULT_VALUE;
                 activity.onLoadFailed();
                 return;
         }
@@ -57,7 +57,7 @@ public final class SplashCallback implements Callback {
 
                     editor.putString("SERVER_LIST", modelToJson).apply();
 
-                    activity.serverListLoaded = true;
+                    activity.serversLoaded = true;
                 }
                 return;
             default:

@@ -22,11 +22,11 @@ public final class SplashTask implements Runnable {
 
         switch (this.mode) {
             case 0:
-                int request = SplashActivity.DEFAULT_FLAG;
-                activity.continueStartup();
+                int request = SplashActivity.DEFAULT_VALUE;
+                activity.checkConnection();
                 return;
             case 1:
-                int request2 = SplashActivity.DEFAULT_FLAG;
+                int request2 = SplashActivity.DEFAULT_VALUE;
                 ServerApiClient.getApi(activity)
                         .fetchServers(PreferenceStore.getClosingTag(
                             activity)).enqueue(new SplashCallback(
@@ -34,7 +34,7 @@ public final class SplashTask implements Runnable {
                                 0));
                 return;
             case 2:
-                int request3 = SplashActivity.DEFAULT_FLAG;
+                int request3 = SplashActivity.DEFAULT_VALUE;
                 ServerApiClient.getApi(activity).fetchSettings(
                         PreferenceStore.getClosingTag(activity)).enqueue(
                     new SplashCallback(
@@ -42,7 +42,7 @@ public final class SplashTask implements Runnable {
                                 1));
                 return;
             default:
-                int request4 = SplashActivity.DEFAULT_FLAG;
+                int request4 = SplashActivity.DEFAULT_VALUE;
                 activity.checkStartupState();
                 return;
         }

@@ -23,28 +23,28 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
         SplitTunnelingActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = SplitTunnelingActivity.DEFAULT_FLAG;
+                int i = SplitTunnelingActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             case 1:
-                for (ResolveInfo resolveInfo : activity.appBlockManager.apps) {
+                for (ResolveInfo resolveInfo : activity.appAdapter.apps) {
                     String str = resolveInfo.activityInfo.packageName;
-                    AppBlockManager appBlockManager = activity.appBlockManager;
+                    AppBlockManager appBlockManager = activity.appAdapter;
                     appBlockManager.blockedPackages.add(str);
                     appBlockManager.preferences.edit().putBoolean(resolveInfo.activityInfo.packageName, true).apply();
                 }
                 Toast.makeText(activity, "Blocked All Apps", 0).show();
-                activity.appBlockManager.a.b();
+                activity.appAdapter.a.b();
                 return;
             default:
-                for (ResolveInfo resolveInfo2 : activity.appBlockManager.apps) {
+                for (ResolveInfo resolveInfo2 : activity.appAdapter.apps) {
                     String str2 = resolveInfo2.activityInfo.packageName;
-                    AppBlockManager appBlockManager2 = activity.appBlockManager;
+                    AppBlockManager appBlockManager2 = activity.appAdapter;
                     appBlockManager2.blockedPackages.remove(str2);
                     appBlockManager2.preferences.edit().putBoolean(resolveInfo2.activityInfo.packageName, false).apply();
                 }
                 Toast.makeText(activity, "Unblocked All Apps", 0).show();
-                activity.appBlockManager.a.b();
+                activity.appAdapter.a.b();
                 return;
         }
     }

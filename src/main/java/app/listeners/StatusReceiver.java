@@ -13,8 +13,8 @@ import com.sellerix.rojovpn.R;
 import com.sellerix.rojovpn.Views.MainActivity;
 
 import app.ads.DialogDismissListener;
-import vpn.VpnState;
-import vpn.VpnStatus;
+import app.vpn.VpnState;
+import app.vpn.VpnStatus;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -38,7 +38,7 @@ public final class StatusReceiver extends BroadcastReceiver {
         MainActivity mainActivity = this.activity;
         switch (selector) {
             case 0:
-                Dialog dialog = mainActivity.activeDialog;
+                Dialog dialog = mainActivity.connectingDialog;
                 // No views are updated while the activity's dialog is showing, so those broadcasts
                 // are dropped, not queued.
                 if (dialog == null || !dialog.isShowing()) {
@@ -86,22 +86,22 @@ public final class StatusReceiver extends BroadcastReceiver {
                         if (stateIndex == 1) {
                             mainActivity.statusText.setText(R.string.connecting);
                             // 8 is View.GONE and 0 is View.VISIBLE.
-                            mainActivity.disconnectedView.setVisibility(8);
-                            mainActivity.connectingView.setVisibility(0);
+                            mainActivity.connectButton.setVisibility(8);
+                            mainActivity.disconnectedButton.setVisibility(0);
                             return;
                         } else if (stateIndex != 2) {
                             return;
                         } else {
                             mainActivity.statusText.setText(R.string.tap_to_connect);
-                            mainActivity.disconnectedView.setVisibility(0);
-                            mainActivity.connectedView.setVisibility(8);
+                            mainActivity.connectButton.setVisibility(0);
+                            mainActivity.connectedButton.setVisibility(8);
                         }
                     } else {
                         mainActivity.statusText.setText(R.string.tap_to_disconnect);
-                        mainActivity.disconnectedView.setVisibility(8);
-                        mainActivity.connectedView.setVisibility(0);
+                        mainActivity.connectButton.setVisibility(8);
+                        mainActivity.connectedButton.setVisibility(0);
                     }
-                    mainActivity.connectingView.setVisibility(8);
+                    mainActivity.disconnectedButton.setVisibility(8);
                     return;
                 }
                 return;
@@ -109,8 +109,8 @@ public final class StatusReceiver extends BroadcastReceiver {
                 // Offered only while connected. "No" just dismisses, and "Connect" uses
                 // MainDialogClickListener selector 1, which stops the service and reconnects after
                 // a second.
-                if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
-                    boolean firstLaunch = MainActivity.firstLaunch;
+                if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
+                    boolean firstLaunch = MainActivity.showAppOpenAd;
                     mainActivity.getClass();
                     Dialog reconnectDialog = new Dialog(mainActivity);
                     reconnectDialog.setContentView(R.layout.dialog_speedtest);

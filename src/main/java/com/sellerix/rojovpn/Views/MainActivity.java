@@ -361,7 +361,7 @@ public class MainActivity extends q_2 {
 
         // Check Android version and use appropriate method to register the receiver
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            L0.a_2.u(this, connectionReceiver, new IntentFilter("ROJO_CONNECTION_INFO"));
+            com.google.android.gms.internal.base.zao.zaa(this, connectionReceiver, new IntentFilter("ROJO_CONNECTION_INFO"));
         } else {
             registerReceiver(connectionReceiver, new IntentFilter("ROJO_CONNECTION_INFO"));
         }
@@ -371,7 +371,7 @@ public class MainActivity extends q_2 {
 
         // Check Android version and use appropriate method to register the receiver
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            L0.a_2.u(this, connectAgainReceiver, new IntentFilter("connectAgain"));
+            com.google.android.gms.internal.base.zao.zaa(this, connectAgainReceiver, new IntentFilter("connectAgain"));
         } else {
             registerReceiver(connectAgainReceiver, new IntentFilter("connectAgain"));
         }

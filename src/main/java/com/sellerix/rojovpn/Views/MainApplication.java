@@ -1,10 +1,10 @@
 package com.sellerix.rojovpn.Views;
 
-import compat.ReceiverCompat;
+import com.google.android.gms.internal.base.zao;
 
 import receivers.ConnectionInfoReceiver;
 
-import vpn.VpnState;
+import app.vpn.VpnState;
 
 import android.app.Application;
 import android.content.Context;
@@ -72,16 +72,16 @@ public class MainApplication extends Application {
 
         int notificationIcon = R.drawable.notify_icon;
         // Icon and app label are published through static fields of VpnState.
-        VpnState.notificationIcon = notificationIcon;
-        VpnState.appName = defaultName;
+        VpnState.applicationIcon = notificationIcon;
+        VpnState.applicationName = defaultName;
 
         ConnectionInfoReceiver receiver = new ConnectionInfoReceiver();
         IntentFilter filter = new IntentFilter("ROJO_CONNECTION_INFO");
 
         // From API 33 the platform takes export flags for receivers registered at runtime, so
-        // registration goes through ReceiverCompat there.
+        // registration goes through zao there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.register(this, receiver, filter);
+            zao.zaa(this, receiver, filter);
         } else {
             registerReceiver(receiver, filter);
         }
@@ -89,6 +89,6 @@ public class MainApplication extends Application {
         OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
 
         // Process start leaves no activity marked as foreground.
-        MainActivity.isForeground = false;
+        MainActivity.showAppOpenAd = false;
     }
 }

@@ -5,10 +5,10 @@ import base.BaseActivity;
 import app.ads.AdLoader2;
 import app.ads.PreferenceStore;
 
-import utils.ActivityStyler;
+import app.util.ActivityStyler;
 
-import vpn.VpnState;
-import vpn.VpnStatus;
+import app.vpn.VpnState;
+import app.vpn.VpnStatus;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -47,13 +47,13 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
         // The banner is loaded only while the V2Ray connection is up. Otherwise the placeholder
         // stays empty.
-        if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
+        if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
             LinearLayout bannerLayout = findViewById(R.id.adplaceholder);
             AdLoader2.loadBanner(this, bannerLayout, appSettings.getData().getBanner_ad_id4());
         }
 
         ActivityStyler.setStatusBarMargin(this);
         // Marks MainActivity as not in the foreground while this screen is shown.
-        MainActivity.isForeground = false;
+        MainActivity.showAppOpenAd = false;
     }
 }

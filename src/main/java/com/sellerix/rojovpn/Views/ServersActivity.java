@@ -4,7 +4,7 @@ import adapters.ServerAdapter;
 
 import base.BaseActivity;
 
-import callbacks.DialogDismisser;
+import common.DialogAdCallback;
 
 import comparators.PostComparator;
 
@@ -19,10 +19,10 @@ import app.listeners.ServersClickListener;
 
 import results.ResultCallback;
 
-import utils.ActivityStyler;
+import app.util.ActivityStyler;
 
-import vpn.VpnState;
-import vpn.VpnStatus;
+import app.vpn.VpnState;
+import app.vpn.VpnStatus;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -100,7 +100,7 @@ public class ServersActivity extends BaseActivity {
             // ResultCallback receives the server intent, and the dismisser receives the loading
             // dialog so it can be closed.
             ResultCallback callback = new ResultCallback(5, activity, serverIntent);
-            DialogDismisser dismisser = new DialogDismisser(activity, loadingDialog, 0);
+            DialogAdCallback dismisser = new DialogAdCallback(activity, loadingDialog, 0);
             
             int rewardAd = PreferenceStore.getAppSettings(activity).getData().getReward_ad();
             SharedPreferences prefs = activity.getSharedPreferences("My_Preferences", Context.MODE_PRIVATE);
@@ -116,7 +116,7 @@ public class ServersActivity extends BaseActivity {
             }
         } else {
             // While connected, "connectAgain" is broadcast before the new selection is returned.
-            if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
+            if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
                 activity.sendBroadcast(new Intent("connectAgain"));
             }
             Intent resultIntent = new Intent();
@@ -166,10 +166,10 @@ public class ServersActivity extends BaseActivity {
         servers = PreferenceStore.getServerList(this);
         showServers(servers);
         ActivityStyler.setStatusBarMargin(this);
-        MainActivity.isForeground = false;
+        MainActivity.showAppOpenAd = false;
         // Interstitial ads load only while connected. The non-cancelable dialog covers the screen
         // while the ad loads.
-        if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
+        if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
             AppSettingsModel appSettings = PreferenceStore.getAppSettings(this);
             Dialog adLoadingDialog = new Dialog(ServersActivity.this);
             adLoadingDialog.setContentView(R.layout.loading_layout);
@@ -179,7 +179,7 @@ public class ServersActivity extends BaseActivity {
             AdLoader2.loadInterstitial(this, appSettings.getData().getInterstital_ad_id5(), new B_2(adLoadingDialog, 21));
         }
         swipeRefresh.setOnRefreshListener(new RefreshListener(this, 18));
-        if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
+        if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
             LinearLayout adLayout = findViewById(2131296567);
             AppSettingsModel appSettings = PreferenceStore.getAppSettings(this);
             AdLoader2.loadBanner(this, adLayout, appSettings.getData().getBanner_ad_id2());

@@ -5,9 +5,9 @@ import animators.SpeedUpdateListener;
 import base.BaseActivity;
 
 import app.listeners.SpeedTestClickListener;
-import listeners.SpeedTestWorker;
+import app.listeners.SpeedTestRunnable;
 
-import utils.ActivityStyler;
+import app.util.ActivityStyler;
 
 import android.animation.ValueAnimator;
 import android.os.AsyncTask;
@@ -90,14 +90,14 @@ public class SpeedTestActivity extends BaseActivity {
         titleView.setText("Speed Test");
         backButton.setOnClickListener(new SpeedTestClickListener(this, 0));
         ActivityStyler.setStatusBarMargin(this);
-        MainActivity.isForeground = false;
+        MainActivity.showAppOpenAd = false;
         new Preference(this);
         decimalFormat = new DecimalFormat("0.00");
         appUid = getApplicationInfo().uid;
         startButton.setOnClickListener(new SpeedTestClickListener(this, 1));
         // Worker 0 starts on a new thread now. Worker 1 runs on the main looper 2 seconds later.
-        new Thread(new SpeedTestWorker(this, 0)).start();
-        new Handler().postDelayed(new SpeedTestWorker(this, 1), 2000L);
+        new Thread(new SpeedTestRunnable(this, 0)).start();
+        new Handler().postDelayed(new SpeedTestRunnable(this, 1), 2000L);
     }
 
     public final void startTest() {

@@ -10,7 +10,7 @@ import app.listeners.SplashTask;
 
 import tasks.NavigationTask;
 
-import utils.ActivityStyler;
+import app.util.ActivityStyler;
 
 import android.os.AsyncTask;
 import android.os.Bundle;

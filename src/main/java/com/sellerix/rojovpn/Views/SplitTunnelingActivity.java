@@ -1,6 +1,6 @@
 package com.sellerix.rojovpn.Views;
 
-import adapters.AppBlockManager;
+import app.adapters.AppBlockManager;
 
 import base.BaseActivity;
 
@@ -9,10 +9,10 @@ import app.ads.PreferenceStore;
 
 import app.listeners.SplitTunnelClickListener;
 
-import utils.ActivityStyler;
+import app.util.ActivityStyler;
 
-import vpn.VpnState;
-import vpn.VpnStatus;
+import app.vpn.VpnState;
+import app.vpn.VpnStatus;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -65,9 +65,9 @@ public class SplitTunnelingActivity extends BaseActivity {
         appAdapter = new AppBlockManager(installedApps, packageManager, this);
         appList.setAdapter(appAdapter);
         ActivityStyler.setStatusBarMargin(this);
-        MainActivity.isForeground = false;
+        MainActivity.showAppOpenAd = false;
         // The banner is loaded only while the V2Ray connection is up.
-        if (VpnState.status == VpnStatus.V2RAY_CONNECTED) {
+        if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
             LinearLayout bannerLayout = findViewById(2131296841);
             AppSettingsModel appSettings = PreferenceStore.getAppSettings(this);
             AdLoader2.loadBanner(this, bannerLayout, appSettings.getData().getBanner_ad_id2());

@@ -6,7 +6,7 @@ import app.listeners.PlanCheckListener;
 import app.listeners.PurchaseListener;
 import app.listeners.SubscriptionClickListener;
 
-import app.ui.ActivityStyler;
+import app.util.ActivityStyler;
 
 import Q0.l_2;
 import Q0.v_2;
@@ -147,7 +147,7 @@ public class SubscriptionActivity extends q_2 {
         ActivityStyler.applyStyle(this);
 
         // Clear the main screen flag
-        MainActivity.activeFlag = false;
+        MainActivity.showAppOpenAd = false;
 
         // Load configuration stored in preferences
         AppSettingsModel settings = PreferenceStore.getAppSettings(this);
