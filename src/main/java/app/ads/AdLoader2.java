@@ -21,10 +21,11 @@ public abstract class AdLoader2 {
                 activity.getSharedPreferences("My_Preferences", 0)
                         .getBoolean("isPurchased", false);
         // Loads only when the settings flag is exactly 1 and nothing is purchased.
+        // A skipped load is told to the listener as a failure, so what waits on it goes on.
         if (interstital_ad != 1 || z) {
+            listener.onLoadFailed();
             return;
         }
-        // When the load is skipped, the listener is never called.
         InterstitialAd.load(
                 activity,
                 str,

@@ -49,9 +49,10 @@ public final class ServerListCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        // An unsuccessful HTTP response is ignored: the spinner, loading dialog and list stay as
-        // they were.
-        if (response.isSuccessful()) {
+        // An unsuccessful HTTP response is handled as a failure.
+        if (!response.isSuccessful()) {
+            onFailure(call, null);
+        } else {
             List<Post> posts = ((ServerModel) response.body()).getPosts();
             ServersActivity serversActivity = this.activity;
             serversActivity.servers = posts;

@@ -58,6 +58,8 @@ public final class SplashCallback implements Callback {
                     editor.putString("SERVER_LIST", modelToJson).apply();
 
                     activity.serversLoaded = true;
+                } else {
+                    activity.onLoadFailed();
                 }
                 return;
             default:
@@ -70,6 +72,8 @@ public final class SplashCallback implements Callback {
                     SharedPreferences.Editor edit = sharedPreferences2.edit();
                     edit.putString("APP_SETTINGS", modelToJson2).apply();
                     activity.settingsLoaded = true;
+                } else {
+                    activity.onLoadFailed();
                 }
                 return;
         }

@@ -97,6 +97,7 @@ public class MainActivity extends q_2 {
     public NavigationView navigationView;
     public Toolbar toolbar;
     public TextView statusText, serverNameText, labelText, versionText, emailText;
+    public TextView durationText, downloadText, uploadText;
     public CardView serverCard;
     public CircleImageView serverFlagImage;
 
@@ -182,6 +183,9 @@ public class MainActivity extends q_2 {
         serverCard = findViewById(R.id.server_card);
         drawerLayout = findViewById(R.id.drawer_layout);
         disconnectedButton = findViewById(R.id.disconnectButton);
+        durationText = findViewById(R.id.duration_text);
+        downloadText = findViewById(R.id.download_text);
+        uploadText = findViewById(R.id.upload_text);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         serverCard.setOnClickListener(new MainClickListener(this,3));
 
@@ -540,6 +544,16 @@ public class MainActivity extends q_2 {
     }
 
     /**
+     * The disconnect was confirmed, or an attempt ended: the main screen shows disconnected.
+     */
+    public void onDisconnectConfirmed() {
+        statusText.setText(R.string.network_disconnected);
+        connectButton.setVisibility(View.VISIBLE);
+        connectedButton.setVisibility(View.GONE);
+        disconnectedButton.setVisibility(View.GONE);
+    }
+
+    /**
      * When disconnected, the connect button is swapped for the disconnect one before the dialog
      * appears.
      */
@@ -707,6 +721,10 @@ public class MainActivity extends q_2 {
                         } else {
                             context.startService(startIntent);
                         }
+                    } else {
+                        // A config that can't be read ends the attempt here.
+                        connectingDialog.dismiss();
+                        onDisconnectConfirmed();
                     }
 
                     Log.d("AdsManager", "startV2ray: VPN Started");

@@ -45,7 +45,8 @@ public class SpeedTestActivity extends BaseActivity {
      * 1,048,576 bytes, i.e. a 1 MiB buffer.
      */
     public final byte[] buffer = new byte[1048576];
-    public final String testUrl = "https://speedtestmng1.airtel.in.prod.hosts.ooklaserver.net:8080/";
+    // System property speedtest.url points a run at another server (e.g. one on this machine).
+    public final String testUrl = System.getProperty("speedtest.url", "https://speedtestmng1.airtel.in.prod.hosts.ooklaserver.net:8080/");
     public int currentAngle;
     public int targetAngle;
     public DecimalFormat decimalFormat;

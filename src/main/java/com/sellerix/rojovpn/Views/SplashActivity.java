@@ -68,6 +68,27 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
+     * Runs 3 seconds after loading was queued: navigates once both replies are saved, else waits
+     * again, unless a failed load blocked navigation.
+     */
+    public final void checkStartupState() {
+        if (settingsLoaded && serversLoaded) {
+            Handler handler = new Handler();
+            handler.post(new NavigationTask(14, this, handler));
+        } else if (!navigationBlocked) {
+            navigateAfterDelay();
+        }
+    }
+
+    /**
+     * A load failed (server down or an HTTP error): the splash stays and tells the user.
+     */
+    public final void onLoadFailed() {
+        navigationBlocked = true;
+        Toast.makeText(this, "Failed to load data. Please try again later.", Toast.LENGTH_LONG).show();
+    }
+
+    /**
      * Offline checks are retried 3 times, 3 seconds apart, before the activity finishes.
      */
     public final void checkConnection() {

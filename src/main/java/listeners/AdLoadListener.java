@@ -1,0 +1,8 @@
+package listeners;
+
+/** Told how an ad load ended. */
+public interface AdLoadListener {
+    void onLoadFailed();
+
+    void onLoadSucceeded();
+}

@@ -1,0 +1,89 @@
+// Stand-in for Material's chip drawable: paints the chip's rounded background, optional text and close icon.
+package app.ui;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Outline;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import text.TextLayoutDelegate;
+import text.TextLayoutHelper;
+
+public class ChipContentDrawable extends Drawable implements TextLayoutDelegate {
+    public final TextLayoutHelper textHelper = new TextLayoutHelper(this);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public CharSequence text = "";
+    public boolean shouldDrawText;
+    public boolean closeIconVisible;
+    public Drawable closeIcon;
+    public CharSequence closeIconContentDescription;
+    public float cornerRadius;
+    public float textWidth;
+
+    public ChipContentDrawable() {
+        paint.setColor(0xFFE0E0E0);
+    }
+
+    public void setText(CharSequence value) {
+        text = value == null ? "" : value;
+        textHelper.dirty = true;
+        onTextSizeChange();
+        invalidateSelf();
+    }
+
+    // Re-measures the text with the helper's paint.
+    @Override
+    public void onTextSizeChange() {
+        textWidth = textHelper.getTextWidth(text.toString());
+    }
+
+    // A square at the right end of the bounds while the close icon is visible, else empty.
+    public Rect closeIconBounds() {
+        Rect b = getBounds();
+        return closeIconVisible ? new Rect(b.right - b.height(), b.top, b.right, b.bottom) : new Rect();
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        cornerRadius = bounds.height() / 2f;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect b = getBounds();
+        canvas.drawRoundRect(new RectF(b), cornerRadius, cornerRadius, paint);
+        if (shouldDrawText) {
+            canvas.drawText(text.toString(), b.left + cornerRadius, b.exactCenterY(), textHelper.paint);
+        }
+        if (closeIconVisible && closeIcon != null) {
+            closeIcon.setBounds(closeIconBounds());
+            closeIcon.draw(canvas);
+        }
+    }
+
+    @Override
+    public void getOutline(Outline outline) {
+        outline.setRoundRect(getBounds(), cornerRadius);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

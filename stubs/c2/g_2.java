@@ -1,0 +1,10 @@
+// Stand-in for the consent SDK's request parameters.
+package c2;
+
+public final class g_2 {
+    public final int mode;
+
+    public g_2(C1.q_2 builder) {
+        this.mode = builder.mode;
+    }
+}

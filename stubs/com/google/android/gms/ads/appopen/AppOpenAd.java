@@ -1,0 +1,31 @@
+// Stand-in for Google Mobile Ads' app-open ad: loads like the other stand-ins, shows nothing.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class AppOpenAd {
+    public final String adUnitId;
+    public int shown;
+
+    AppOpenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        AdRequest.answer(adUnitId, () -> callback.onAdLoaded(new AppOpenAd(adUnitId)), callback::onAdFailedToLoad);
+    }
+
+    public void show(Activity activity) {
+        shown++;
+    }
+
+    public abstract static class AppOpenAdLoadCallback {
+        public void onAdLoaded(Object ad) {}
+
+        public void onAdFailedToLoad(LoadAdError loadAdError) {}
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the OneSignal push SDK: records the initialisation.
+package com.onesignal;
+
+import android.content.Context;
+
+public final class OneSignal {
+    public static Context context;
+    public static String appId;
+
+    private OneSignal() {}
+
+    public static void initWithContext(Context context, String appId) {
+        OneSignal.context = context.getApplicationContext();
+        OneSignal.appId = appId;
+    }
+}

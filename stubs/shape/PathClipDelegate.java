@@ -1,0 +1,9 @@
+// Stand-in for Material's path shapeable delegate: outline is the shape path.
+package shape;
+
+public final class PathClipDelegate extends ShapeClipDelegate {
+    @Override
+    protected int kind() {
+        return 2;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Material's TextDrawableHelper: measures text with its paint, again only when dirty.
+package text;
+
+import android.graphics.Paint;
+import android.text.TextPaint;
+
+import java.lang.ref.WeakReference;
+
+public final class TextLayoutHelper {
+    public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public final WeakReference<TextLayoutDelegate> delegateRef;
+    public boolean dirty = true;
+    public float width;
+
+    public TextLayoutHelper(TextLayoutDelegate delegate) {
+        delegateRef = new WeakReference<>(delegate);
+    }
+
+    public float getTextWidth(String text) {
+        if (dirty) {
+            width = text == null ? 0f : paint.measureText(text);
+            dirty = false;
+        }
+        return width;
+    }
+}
