@@ -34,13 +34,16 @@ public class BillingConnector {
     /** App-only broadcast: the purchase flow of client "client" ended with response code "code". */
     public static final String ACTION_FLOW_RESULT = "billing.FLOW_RESULT";
     private static final List<Purchase> owned = new ArrayList<>();
+    // Every purchase of the last delivery, consumed or not: an acknowledgement is marked on its JSON.
+    private static final List<Purchase> handed = new ArrayList<>();
 
     // State: 0 disconnected, 1 connecting, 2 connected, 3 closed.
     public int a;
     public final Context e;
     public final V0.l_2 listener;
     public final V0.t_2 f = new Q0.v_2();
-    public final z_2 d;
+    // Its receivers hear purchase updates once a connection was started.
+    public z_2 d;
     public r_2 h;
     // The bound billing service; the stand-in binds none, so it stays null.
     public Object g;
@@ -56,7 +59,6 @@ public class BillingConnector {
     public BillingConnector(Context context, V0.l_2 listener) {
         e = context.getApplicationContext();
         this.listener = listener;
-        d = new z_2(e, this);
     }
 
     /** Connects at once: cb hears OK on the main looper (at once when already connected). */
@@ -68,6 +70,9 @@ public class BillingConnector {
             cb.onBillingSetupFinished(u_2.j);
         } else {
             a = 1;
+            if (d == null) {
+                d = new z_2(e, this);
+            }
             r_2 connection = new r_2(this, cb);
             h = connection;
             handler.post(connection::a);
@@ -123,7 +128,8 @@ public class BillingConnector {
             return u_2.j;
         }
         e.sendBroadcast(new Intent(ACTION_FLOW_RESULT).setPackage(e.getPackageName())
-                .putExtra("client", System.identityHashCode(this)).putExtra("code", u_2.c.a));
+                .putExtra("client", System.identityHashCode(this)).putExtra("code", u_2.c.a)
+                .putExtra("product", productId));
         return u_2.i;
     }
 
@@ -134,8 +140,10 @@ public class BillingConnector {
     public static void deliverPurchases(Context context, List<Purchase> list) {
         synchronized (owned) {
             owned.clear();
+            handed.clear();
             if (list != null) {
                 owned.addAll(list);
+                handed.addAll(list);
             }
         }
         if (context != null) {
@@ -149,10 +157,10 @@ public class BillingConnector {
         }
     }
 
-    /** Consumes (drops) or acknowledges the owned purchase with this token, if any. */
+    /** Consumes (drops from the store) or acknowledges (marks) the handed purchase with this token, if any. */
     public static void settle(String token, boolean consume) {
         synchronized (owned) {
-            for (Purchase p : owned) {
+            for (Purchase p : handed) {
                 if (token.equals(p.c.optString("token", p.c.optString("purchaseToken")))) {
                     if (consume) {
                         owned.remove(p);

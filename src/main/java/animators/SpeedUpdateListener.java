@@ -18,6 +18,7 @@ public final class SpeedUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        activity.speedValueText.setText(activity.decimalFormat.format(animator.getAnimatedValue()));
+        // Locale.ROOT: animateSpeedText parses this text back, so it keeps a '.' in any locale.
+        activity.speedValueText.setText(String.format(java.util.Locale.ROOT, "%.2f", animator.getAnimatedValue()));
     }
 }

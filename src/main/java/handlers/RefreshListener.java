@@ -18,8 +18,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        // The layout marks itself refreshing before calling; cleared so the loading dialog shows.
-        activity.swipeRefresh.setRefreshing(false);
+        // The layout marks itself refreshing before calling, so the swipe shows its own spinner
+        // and refreshServers skips the loading dialog.
         activity.refreshServers(true, false);
     }
 }

@@ -67,14 +67,11 @@ public final class MainClickListener implements View.OnClickListener {
                     int interstial_ad_interval = PreferenceStore.getAppSettings(activity).getData().getInterstial_ad_interval();
                     // Needs the ad flag equal to 1, no purchase, and adCount a multiple of the
                     // interval. With interval 3, loads happen at counts 0, 3, 6. A zero interval
-                    // makes the modulo throw ArithmeticException.
-                    if (interstital_ad != 1 || isPurchased || AdLoader2.adCount % interstial_ad_interval != 0) {
+                    // makes the modulo throw ArithmeticException. Each such tap advances the count.
+                    if (interstital_ad != 1 || isPurchased || AdLoader2.adCount++ % interstial_ad_interval != 0) {
                         return;
                     }
                     InterstitialAd.load(activity, PreferenceStore.getAppSettings(activity).getData().getInterstital_ad_id(), new AdRequest.Builder().build(), new NormalInterstitialCallback(activity));
-                    // The counter advances only when a load is started, so skipped clicks do not
-                    // move the cycle.
-                    AdLoader2.adCount++;
                     return;
                 }
                 return;

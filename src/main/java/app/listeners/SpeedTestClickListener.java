@@ -47,9 +47,9 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                     dialog.show();
                     AdLoader2.loadInterstitial(activity, PreferenceStore.getAppSettings(activity).getData().getInterstital_ad_id4(), new DialogAdCallback(activity, dialog, 16));
                 }
-                // Not finished and idle: only marks running and shows Stop; SpeedTestRunnable mode 1
-                // waits for that flag to start the first test. Finished and idle: clears results
-                // and starts a new test. Running: clears the flag and shows Start.
+                // Not finished and idle: only marks running and shows Stop, without starting a
+                // test. Finished and idle: clears results and starts a new test. Running: clears
+                // the flag and shows Start.
                 if (!activity.finished && !activity.running) {
                     activity.running = true;
                     activity.startButton.setText(R.string.stop);

@@ -96,6 +96,7 @@ public final class SpeedTestRunnable implements Runnable {
                 connection.disconnect();
             }
         } catch (IOException e) {
+            timer.cancel();
             if (!done.get()) {
                 activity.resultText = "Error: " + e.getMessage();
                 activity.runOnUiThread(new SpeedTestRunnable(activity, 3));

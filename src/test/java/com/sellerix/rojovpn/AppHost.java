@@ -60,7 +60,7 @@ public final class AppHost {
         }
     }
 
-    /** The texts of the visible TextViews, one a line, in layout order. */
+    /** The texts (else hints) of the visible TextViews, one a line, in layout order; blank ones left out. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
         texts(activity.getWindow().getDecorView(), out);
@@ -72,7 +72,11 @@ public final class AppHost {
             return;
         }
         if (view instanceof TextView) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
+            TextView text = (TextView) view;
+            CharSequence shown = text.length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append("  ").append(shown).append('\n');
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -24,7 +24,7 @@ public class LaunchApp {
         try {
             Intent tap = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             Activity screen = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
-            for (int i = 0; i < 20 && !screen.isFinishing(); i++) {
+            for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
                 AppHost.run(1000);
             }
             Activity next = AppHost.startNext(screen);

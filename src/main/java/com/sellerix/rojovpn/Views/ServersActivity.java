@@ -113,6 +113,10 @@ public class ServersActivity extends BaseActivity {
                 RewardedAd.load(activity,
                         PreferenceStore.getAppSettings(activity).getData().getReward_ad_id(),
                         adRequest, new RewardedLoadCallback(activity, callback, dismisser));
+            } else {
+                // No rewarded ad to watch: the server is returned at once.
+                dismisser.onLoadSucceeded();
+                callback.onRewardEarned();
             }
         } else {
             // While connected, "connectAgain" is broadcast before the new selection is returned.

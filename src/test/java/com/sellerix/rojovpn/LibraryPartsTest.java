@@ -1,0 +1,203 @@
+package com.sellerix.rojovpn;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.graphics.*;
+import android.graphics.drawable.ColorDrawable;
+import android.os.*;
+import android.view.*;
+import android.view.accessibility.*;
+
+import app.ui.*;
+import appset.*;
+import com.google.android.gms.common.api.*;
+import com.google.android.gms.internal.appset.*;
+import com.google.android.gms.internal.base.zao;
+import com.google.android.material.chip.Chip;
+import com.sellerix.rojovpn.Views.MainActivity;
+import de.hdodenhof.circleimageview.CircleImageView;
+import shape.*;
+import ui.config.ResourceConfig;
+
+import java.util.*;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+/** Library parts of the first commit. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPartsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void size(View v, int w, int h) {
+        v.setLayoutParams(new ViewGroup.LayoutParams(w, h));
+        v.layout(0, 0, w, h);
+    }
+
+    private static Outline outline(View v) {
+        Outline o = new Outline();
+        o.setAlpha(1f);
+        v.getOutlineProvider().getOutline(v, o);
+        return o;
+    }
+
+    @Test
+    public void chipHelpers() {
+        Chip chip = new Chip(app);
+        // PlanCheckListener's default mode forwards the chip's check change.
+        List<Boolean> checks = new ArrayList<>();
+        chip.setOnCheckedChangeListener((b, on) -> checks.add(on));
+        chip.performClick();
+        chip.performClick();
+        assertEquals(List.of(true, false), checks);
+        chip.setText("Work");
+        size(chip, 200, 50);
+        AccessibilityNodeProvider p = chip.getAccessibilityNodeProvider();
+        assertEquals(1, p.createAccessibilityNodeInfo(View.NO_ID).getChildCount());
+        chip.o.closeIcon = new ColorDrawable(Color.RED);
+        chip.o.closeIconVisible = true;
+        chip.r = v -> { };
+        assertEquals(2, p.createAccessibilityNodeInfo(View.NO_ID).getChildCount());
+        AccessibilityNodeInfo n = p.createAccessibilityNodeInfo(0);
+        Rect r = new Rect();
+        n.getBoundsInParent(r);
+        assertEquals("", n.getContentDescription().toString());
+        assertTrue(r.isEmpty());
+        n = p.createAccessibilityNodeInfo(1);
+        n.getBoundsInParent(r);
+        assertEquals("Remove Work", n.getContentDescription().toString());
+        assertEquals(new Rect(150, 0, 200, 50), r);
+        assertTrue(n.getActionList().contains(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK));
+        assertTrue(n.isEnabled());
+        chip.setText("");
+        chip.setEnabled(false);
+        n = p.createAccessibilityNodeInfo(1);
+        assertEquals("Remove", n.getContentDescription().toString());
+        assertFalse(n.isEnabled());
+        chip.o.closeIconContentDescription = "Delete";
+        assertEquals("Delete", p.createAccessibilityNodeInfo(1).getContentDescription().toString());
+
+        // Font callback: mode 0 sets the drawable's text back on the chip.
+        chip.o.text = "New";
+        chip.o.shouldDrawText = true;
+        new ChipFontCallback(chip, 0).onFontLoaded(Typeface.DEFAULT, false);
+        assertEquals("New", chip.getText().toString());
+        // Other modes remeasure, for a late font or a failed one.
+        ChipFontCallback f = new ChipFontCallback(chip.o.textHelper, 1);
+        float w = chip.o.textWidth;
+        chip.o.text = "longer text";
+        f.onFontLoaded(Typeface.DEFAULT, true);
+        assertEquals(w, chip.o.textWidth, 0f);
+        f.onFontLoaded(Typeface.DEFAULT, false);
+        assertTrue(chip.o.textWidth > w);
+        w = chip.o.textWidth;
+        chip.o.text = "x";
+        f.onFontLoadFailed(1);
+        assertTrue(chip.o.textWidth < w);
+    }
+
+    @Test
+    public void outlineKinds() throws Exception {
+        Chip chip = new Chip(app);
+        size(chip, 120, 40);
+        Outline o = outline(chip);
+        Rect r = new Rect();
+        assertTrue(o.getRect(r));
+        assertEquals(new Rect(0, 0, 120, 40), r);
+        assertEquals(20f, o.getRadius(), 0f);
+        chip.o = null;
+        assertEquals(0f, outline(chip).getAlpha(), 0f);
+
+        View v = new View(app);
+        float[] radii = new float[8];
+        Arrays.fill(radii, 6);
+        new RoundRectClipDelegate().update(v, radii, new RectF(10.7f, 2, 90, 50));
+        o = outline(v);
+        assertTrue(o.getRect(r));
+        assertEquals(new Rect(10, 2, 90, 50), r);
+        assertEquals(6f, o.getRadius(), 0f);
+        new RoundRectClipDelegate().update(v, null, new RectF(0, 0, 10, 10));
+        assertTrue(outline(v).isEmpty());
+        new PathClipDelegate().update(v, radii, new RectF(0, 0, 10, 10));
+        o = outline(v);
+        assertFalse(o.isEmpty());
+        assertFalse(o.getRect(r));
+        new PathClipDelegate().update(v, null, new RectF(0, 0, 10, 10));
+        assertTrue(outline(v).isEmpty());
+
+        // Kind 3: the main screen's flag is clipped to a circle, or to its background when D is set.
+        AppHost.saveReplies(app);
+        CircleImageView flag = Robolectric.buildActivity(MainActivity.class).setup().get().serverFlagImage;
+        size(flag, 100, 60);
+        o = outline(flag);
+        assertTrue(o.getRect(r));
+        assertEquals(new Rect(20, 0, 80, 60), r);
+        assertEquals(30f, o.getRadius(), 0f);
+        flag.D = true;
+        assertTrue(outline(flag).getRect(r));
+        assertEquals(new Rect(0, 0, 100, 60), r);
+    }
+
+    @Test
+    public void resourceConfigDefaults() {
+        ResourceConfig c = new ResourceConfig(app);
+        assertFalse(c.enabled);
+        assertEquals(0, c.primarySize + c.secondarySize + c.tertiarySize);
+    }
+
+    /** Answers each request with the next status through the callback binder. */
+    private static final class Service extends Binder {
+        final List<Status> replies;
+
+        Service(Status... s) {
+            replies = new ArrayList<>(List.of(s));
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            data.enforceInterface("com.google.android.gms.appset.internal.IAppSetService");
+            assertEquals(1, code);
+            assertNotNull(zzc.zza(data, AppSetRequest.CREATOR));
+            IBinder callback = data.readStrongBinder();
+            Parcel out = Parcel.obtain();
+            out.writeInterfaceToken(zze.DESCRIPTOR);
+            zzc.zzb(out, replies.remove(0));
+            zzc.zzb(out, new AppSetResult("set-1", 2));
+            callback.transact(1, out, null, IBinder.FLAG_ONEWAY);
+            out.recycle();
+            return true;
+        }
+    }
+
+    @Test
+    public void appSetCall() {
+        PendingIntent fix = PendingIntent.getActivity(app, 0, new Intent("fix"), PendingIntent.FLAG_IMMUTABLE);
+        zzp client = new zzp(new zzd(new Service(new Status(0, null, null), new Status(8, "internal", null),
+                new Status(6, "resolve", fix))));
+        AppSetInfo info = (AppSetInfo) client.getAppSetIdInfo().getResult();
+        assertEquals("set-1 2", info.id + " " + info.scope);
+        Exception e = client.getAppSetIdInfo().getException();
+        assertEquals(ApiException.class, e.getClass());
+        assertEquals(8, ((ApiException) e).getStatusCode());
+        e = client.getAppSetIdInfo().getException();
+        assertEquals(fix, ((ResolvableApiException) e).getResolution());
+    }
+
+    @Test
+    public void zaoRegistersReceiver() {
+        List<String> got = new ArrayList<>();
+        zao.zaa(app, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                got.add(i.getAction());
+            }
+        }, new IntentFilter("lib.TEST"));
+        app.sendBroadcast(new Intent("lib.TEST"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("lib.TEST"), got);
+    }
+}
