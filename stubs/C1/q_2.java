@@ -2,9 +2,6 @@
 package C1;
 
 public final class q_2 {
-    public final int mode;
-
     public q_2(int mode) {
-        this.mode = mode;
     }
 }

@@ -11,14 +11,12 @@ import billing.BillingConnector;
 public final class a_2 implements Runnable {
     public final BillingConnector client;
     public final PurchaseListener listener;
-    public final V0.a_2 params;
     public final int operation;
     public final int mode;
 
     public a_2(BillingConnector client, PurchaseListener listener, V0.a_2 params, int operation, int mode) {
         this.client = client;
         this.listener = listener;
-        this.params = params;
         this.operation = operation;
         this.mode = mode;
     }

@@ -2,11 +2,9 @@
 package V0;
 
 public final class a_2 {
-    public final int type;
     public String b;
 
     public a_2(int type) {
-        this.type = type;
     }
 
     public String a() {

@@ -9,5 +9,4 @@ public final class u_2 {
     public static final g_2 k = new g_2(-3, "Service timeout");
     public static final g_2 g = new g_2(5, "Developer error: invalid purchase token");
     public static final g_2 e = new g_2(6, "Error");
-    public static final g_2 n = new g_2(8, "Item not owned");
 }

@@ -31,9 +31,9 @@ public final class ApiServer {
     public static ApiServer start(int port) throws IOException {
         Path dir = Paths.get(System.getProperty("apiserver.dir", "stubs/apiserver"));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/servers", exchange -> send(exchange, 200, "application/json", Files.readAllBytes(dir.resolve("servers.json"))));
-        server.createContext("/settings", exchange -> send(exchange, 200, "application/json", Files.readAllBytes(dir.resolve("settings.json"))));
-        server.createContext("/flags/", exchange -> send(exchange, 200, "image/png", flag(exchange.getRequestURI().getPath())));
+        server.createContext("/servers", exchange -> send(exchange, "application/json", Files.readAllBytes(dir.resolve("servers.json"))));
+        server.createContext("/settings", exchange -> send(exchange, "application/json", Files.readAllBytes(dir.resolve("settings.json"))));
+        server.createContext("/flags/", exchange -> send(exchange, "image/png", flag(exchange.getRequestURI().getPath())));
         server.start();
         return new ApiServer(server);
     }
@@ -46,9 +46,9 @@ public final class ApiServer {
         server.stop(0);
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -66,10 +66,5 @@ public final class ApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    public static void main(String[] args) throws IOException {
-        ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("API stand-in on http://127.0.0.1:" + api.port() + "/");
     }
 }

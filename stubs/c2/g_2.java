@@ -2,9 +2,6 @@
 package c2;
 
 public final class g_2 {
-    public final int mode;
-
     public g_2(C1.q_2 builder) {
-        this.mode = builder.mode;
     }
 }

@@ -38,7 +38,7 @@ public class q_2 extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         c_2 launcher = launchers.get(requestCode);
         if (launcher != null) {
-            launcher.callback.onActivityResult(launcher.contract.parseResult(resultCode, data));
+            launcher.callback.onActivityResult(launcher.contract.parseResult(resultCode));
         }
     }
 }

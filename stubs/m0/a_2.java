@@ -6,13 +6,9 @@ import android.util.Log;
 import com.google.android.gms.internal.consent_sdk.zzj;
 
 public final class a_2 {
-    public final int mode;
-    public final Object a;
     public final Object b;
 
     public a_2(int mode, Object a, Object b) {
-        this.mode = mode;
-        this.a = a;
         this.b = b;
     }
 

@@ -23,10 +23,6 @@ public final class TaskResultSink {
         exception = e;
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized Object getResult() {
         return result;
     }

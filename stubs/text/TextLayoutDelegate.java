@@ -1,6 +1,5 @@
-// Stand-in for Material's TextDrawableDelegate: told when the measured text size changes.
+// Stand-in for Material's TextDrawableDelegate: the drawable a TextLayoutHelper measures text for.
 package text;
 
 public interface TextLayoutDelegate {
-    void onTextSizeChange();
 }

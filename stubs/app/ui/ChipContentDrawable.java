@@ -36,7 +36,6 @@ public class ChipContentDrawable extends Drawable implements TextLayoutDelegate 
     }
 
     // Re-measures the text with the helper's paint.
-    @Override
     public void onTextSizeChange() {
         textWidth = textHelper.getTextWidth(text.toString());
     }

@@ -5,12 +5,8 @@ import android.content.Context;
 
 public final class OneSignal {
     public static Context context;
-    public static String appId;
-
-    private OneSignal() {}
 
     public static void initWithContext(Context context, String appId) {
         OneSignal.context = context.getApplicationContext();
-        OneSignal.appId = appId;
     }
 }

@@ -9,10 +9,6 @@ public class Toolbar extends android.widget.Toolbar {
 
     private boolean backCollapses;
 
-    public Toolbar(Context context) {
-        super(context);
-    }
-
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

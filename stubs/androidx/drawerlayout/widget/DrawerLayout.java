@@ -22,10 +22,6 @@ public class DrawerLayout extends FrameLayout {
     private final ArrayList<DrawerListener> listeners = new ArrayList<>();
     private View drawer;
 
-    public DrawerLayout(Context context) {
-        super(context);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

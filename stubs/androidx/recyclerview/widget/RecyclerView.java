@@ -13,11 +13,6 @@ public class RecyclerView extends LinearLayout {
 
     private Adapter<?> adapter;
 
-    public RecyclerView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

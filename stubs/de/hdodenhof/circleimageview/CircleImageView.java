@@ -15,12 +15,6 @@ public class CircleImageView extends ImageView {
     /** The square, centred inside the padding, that the circle fills. */
     public final RectF l = new RectF();
 
-    public CircleImageView(Context context) {
-        super(context);
-        setOutlineProvider(new ShapeOutlineProvider(this));
-        setClipToOutline(true);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOutlineProvider(new ShapeOutlineProvider(this));

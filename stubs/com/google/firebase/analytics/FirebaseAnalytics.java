@@ -4,15 +4,9 @@ package com.google.firebase.analytics;
 import android.content.Context;
 
 public final class FirebaseAnalytics {
-    private static FirebaseAnalytics instance;
-    public final Context context;
+    private static final FirebaseAnalytics instance = new FirebaseAnalytics();
 
-    private FirebaseAnalytics(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) instance = new FirebaseAnalytics(context.getApplicationContext());
+    public static FirebaseAnalytics getInstance(Context context) {
         return instance;
     }
 }

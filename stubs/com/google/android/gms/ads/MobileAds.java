@@ -5,17 +5,13 @@ import android.content.Context;
 
 public final class MobileAds {
     public static boolean initialized;
-    public static float appVolume = 1f;
     public static boolean appMuted;
-
-    private MobileAds() {}
 
     public static void initialize(Context context) {
         initialized = true;
     }
 
     public static void setAppVolume(float volume) {
-        appVolume = volume;
     }
 
     public static void setAppMuted(boolean muted) {

@@ -14,19 +14,14 @@ import results.ResultListener;
 
 public class NavigationView extends LinearLayout {
 
-    public final Menu menu;
     private ResultListener listener;
-
-    public NavigationView(Context context) {
-        this(context, null);
-    }
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        menu = new PopupMenu(context, this).getMenu();
-        int menuRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "menu", 0);
-        for (int i = 0; menuRes == 0 && attrs != null && i < attrs.getAttributeCount(); i++) {
+        Menu menu = new PopupMenu(context, this).getMenu();
+        int menuRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "menu", 0);
+        for (int i = 0; menuRes == 0 && i < attrs.getAttributeCount(); i++) {
             if ("menu".equals(attrs.getAttributeName(i))) {
                 menuRes = attrs.getAttributeResourceValue(i, 0);
             }

@@ -7,18 +7,10 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 
 public final class InterstitialAd {
-    public final String adUnitId;
-    public int shown;
-
-    InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        AdRequest.answer(adUnitId, () -> callback.onAdLoaded(new InterstitialAd(adUnitId)), callback::onAdFailedToLoad);
+        AdRequest.answer(adUnitId, () -> callback.onAdLoaded(new InterstitialAd()), callback::onAdFailedToLoad);
     }
 
     public void show(Activity activity) {
-        shown++;
     }
 }
