@@ -23,8 +23,7 @@ import java.util.Set;
 /**
  * The split-tunnel list: a row per launcher app with label, icon and a check box. The checked
  * packages are kept in MyPrefs as "selectedApps", the set MainActivity.connect passes as
- * blockedApps; it is saved on each toggle and whenever rows are bound, so Select all / Deselect
- * all (which change blockedPackages and rebuild the rows) save it too.
+ * blockedApps; it is saved on each toggle, and by Select all / Deselect all.
  */
 public final class AppBlockManager extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CompoundButton.OnCheckedChangeListener {
     public final List<ResolveInfo> apps;
@@ -68,7 +67,6 @@ public final class AppBlockManager extends RecyclerView.Adapter<RecyclerView.Vie
         checkBox.setChecked(blockedPackages.contains(packageName));
         checkBox.setTag(packageName);
         checkBox.setOnCheckedChangeListener(this);
-        save();
     }
 
     @Override

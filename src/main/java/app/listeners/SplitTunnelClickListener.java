@@ -33,6 +33,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     appBlockManager.blockedPackages.add(str);
                     appBlockManager.preferences.edit().putBoolean(resolveInfo.activityInfo.packageName, true).apply();
                 }
+                activity.appAdapter.save();
                 Toast.makeText(activity, "Blocked All Apps", 0).show();
                 activity.appAdapter.a.b();
                 return;
@@ -43,6 +44,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     appBlockManager2.blockedPackages.remove(str2);
                     appBlockManager2.preferences.edit().putBoolean(resolveInfo2.activityInfo.packageName, false).apply();
                 }
+                activity.appAdapter.save();
                 Toast.makeText(activity, "Unblocked All Apps", 0).show();
                 activity.appAdapter.a.b();
                 return;
