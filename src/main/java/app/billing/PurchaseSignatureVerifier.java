@@ -1,6 +1,7 @@
 package app.billing;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -9,7 +10,6 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 
 /** Checks that purchase data was signed with the private half of the app's billing key. */
 public final class PurchaseSignatureVerifier {
@@ -24,13 +24,12 @@ public final class PurchaseSignatureVerifier {
             return false;
         }
         try {
-            Base64.Decoder decoder = Base64.getMimeDecoder();
             PublicKey key = KeyFactory.getInstance("RSA")
-                    .generatePublic(new X509EncodedKeySpec(decoder.decode(base64PublicKey)));
+                    .generatePublic(new X509EncodedKeySpec(Base64.decode(base64PublicKey, Base64.DEFAULT)));
             Signature verifier = Signature.getInstance("SHA1withRSA");
             verifier.initVerify(key);
             verifier.update(signedData.getBytes(StandardCharsets.UTF_8));
-            return verifier.verify(decoder.decode(signature));
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return false;
         }

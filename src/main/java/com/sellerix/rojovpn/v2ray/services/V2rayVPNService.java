@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.VpnService;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -47,6 +48,22 @@ public class V2rayVPNService extends VpnService implements Runnable {
     }
 
     public void startVpn(VpnConfig vpnConfig) {
+        // Foreground first: the service was started with startForegroundService and may stop below.
+        Notification.Builder notification;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    String.valueOf(VpnState.applicationName), NotificationManager.IMPORTANCE_LOW));
+            notification = new Notification.Builder(this, CHANNEL_ID);
+        } else {
+            notification = new Notification.Builder(this);
+        }
+        startForeground(1, notification
+                .setSmallIcon(VpnState.applicationIcon)
+                .setContentTitle(VpnState.applicationName)
+                .setContentText(vpnConfig == null ? null : "Connected to " + vpnConfig.remark)
+                .setOngoing(true)
+                .build());
         release();
         if (vpnConfig == null) {
             stopVpn();
@@ -87,16 +104,6 @@ public class V2rayVPNService extends VpnService implements Runnable {
         }
         // A null tun means the host gives none (no consent, or a test host): the core runs anyway.
         VpnState.connectionState = VpnStatus.V2RAY_CONNECTED;
-        NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                String.valueOf(VpnState.applicationName), NotificationManager.IMPORTANCE_LOW));
-        Notification notification = new Notification.Builder(this, CHANNEL_ID)
-                .setSmallIcon(VpnState.applicationIcon)
-                .setContentTitle(VpnState.applicationName)
-                .setContentText("Connected to " + vpnConfig.remark)
-                .setOngoing(true)
-                .build();
-        startForeground(1, notification);
         startTime = SystemClock.elapsedRealtime();
         run();
     }
