@@ -10,10 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 
 /**
@@ -44,6 +47,15 @@ public final class AppHost {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** After layout: the content keeps a height and the holder's banner takes its ad's size. */
+    public static void assertBannerBelow(View content, View holder) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AdView banner = (AdView) ((ViewGroup) holder).getChildAt(0);
+        float density = content.getResources().getDisplayMetrics().density;
+        Assert.assertTrue(content.getHeight() > 0);
+        Assert.assertEquals(Math.round(banner.adSize.height * density), banner.getHeight());
     }
 
     /** Starts the next activity the given one asked for, as the system would. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +116,7 @@ public class ConnectTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void connectReachesConnectedAndShowsFigures() throws Exception {
         app.getSharedPreferences("MyPrefs", 0).edit().putStringSet("selectedApps", new java.util.HashSet<>(Arrays.asList(app.getPackageName(), "not.installed"))).commit();
         main();
@@ -127,8 +128,8 @@ public class ConnectTest {
         assertEquals("Connection time: 00:00:05", main.durationText.getText().toString());
         assertEquals("2.00 KB 512 B", main.downloadText.getText() + " " + main.uploadText.getText());
         assertEquals(main.getString(R.string.tap_to_disconnect), main.statusText.getText().toString());
-        assertEquals(1, ((LinearLayout) main.findViewById(R.id.banner_container)).getChildCount());
         assertNotNull(((TemplateView) main.findViewById(R.id.my_template)).headlineView);
+        AppHost.assertBannerBelow(main.findViewById(R.id.my_template), main.findViewById(R.id.banner_container));
     }
 
     @Test
@@ -213,5 +214,14 @@ public class ConnectTest {
         assertEquals(VISIBLE, main.connectButton.getVisibility());
         assertEquals(GONE, main.disconnectedButton.getVisibility());
         assertEquals(main.getString(R.string.network_disconnected), main.statusText.getText().toString());
+
+        // A config the core refuses: the service goes foreground before it stops itself.
+        VpnConfig refused = new VpnConfig();
+        refused.fullJsonConfig = "{}";
+        V2rayVPNService service = Robolectric.buildService(V2rayVPNService.class, new Intent()
+                .putExtra("COMMAND", VpnCommand.START_SERVICE).putExtra("V2RAY_CONFIG", refused)).create().startCommand(0, 1).get();
+        assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(VpnStatus.V2RAY_DISCONNECTED, VpnState.connectionState);
     }
 }

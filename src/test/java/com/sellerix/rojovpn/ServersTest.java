@@ -151,6 +151,7 @@ public class ServersTest {
         AdView banner = (AdView) ((ViewGroup) a.findViewById(0x7f090137)).getChildAt(0);
         assertTrue(banner.loaded);
         assertEquals("test-banner-ad-id2", banner.adUnitId);
+        AppHost.assertBannerBelow(a.swipeRefresh, a.findViewById(0x7f090137));
         a.freeServersView.getChildAt(0).performClick();
         assertEquals("connectAgain", shadowOf(a).getBroadcastIntents().get(0).getAction());
         assertReturned(a, 1);

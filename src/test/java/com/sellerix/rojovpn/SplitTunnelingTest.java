@@ -120,6 +120,7 @@ public class SplitTunnelingTest {
         AppHost.run(100);
         AdView banner = (AdView) ((ViewGroup) b.findViewById(0x7f090249)).getChildAt(0);
         assertTrue(banner.loaded && banner.adUnitId.equals("test-banner-ad-id2"));
+        AppHost.assertBannerBelow((View) b.findViewById(R.id.app_recycler).getParent(), b.findViewById(0x7f090249));
         b.backButton.performClick();
         assertTrue(b.isFinishing());
     }
