@@ -5,15 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class AppSetRequest implements Parcelable {
-    public static final Creator<AppSetRequest> CREATOR = new Creator<AppSetRequest>() {
-        public AppSetRequest createFromParcel(Parcel in) {
-            return new AppSetRequest(in.readString(), in.readString());
-        }
-
-        public AppSetRequest[] newArray(int size) {
-            return new AppSetRequest[size];
-        }
-    };
     public final String packageName;
     public final String version;
 

@@ -2,13 +2,7 @@
 package h;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
@@ -20,7 +14,7 @@ public final class f_2 implements DrawerLayout.DrawerListener, View.OnClickListe
 
     public final c_2 a;
     public final DrawerLayout b;
-    public final Icon c;
+    public final Drawable c;
     /** String resources describing the button: open the drawer (d), close it (e); 0 when absent. */
     public final int d, e;
     public boolean f;
@@ -28,7 +22,8 @@ public final class f_2 implements DrawerLayout.DrawerListener, View.OnClickListe
     public f_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         a = new c_2(activity, toolbar);
         b = drawerLayout;
-        c = new Icon(activity);
+        c = activity.getDrawable(android.R.drawable.ic_menu_sort_by_size).mutate();
+        c.setTint(Color.WHITE);
         d = activity.getResources().getIdentifier("navigation_drawer_open", "string", activity.getPackageName());
         e = activity.getResources().getIdentifier("navigation_drawer_close", "string", activity.getPackageName());
         if (toolbar != null) {
@@ -36,10 +31,8 @@ public final class f_2 implements DrawerLayout.DrawerListener, View.OnClickListe
         }
     }
 
-    /** Shows how far the drawer is open, 0 closed to 1 open. */
+    /** Would show how far the drawer is open (0 closed to 1 open); the placeholder icon stays as it is. */
     public void d(float slideOffset) {
-        c.progress = Math.max(0f, Math.min(1f, slideOffset));
-        c.invalidateSelf();
     }
 
     @Override
@@ -54,63 +47,11 @@ public final class f_2 implements DrawerLayout.DrawerListener, View.OnClickListe
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        d(1f);
         a.b(c, e);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        d(0f);
         a.b(c, d);
-    }
-
-    /** Three bars, turned over as the drawer opens. */
-    public static final class Icon extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final int size;
-        public float progress;
-
-        public Icon(Context context) {
-            size = Math.round(24 * context.getResources().getDisplayMetrics().density);
-            paint.setColor(Color.WHITE);
-            paint.setStrokeWidth(size / 12f);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect r = getBounds();
-            float cx = r.exactCenterX(), cy = r.exactCenterY(), half = r.width() / 3f;
-            canvas.save();
-            canvas.rotate(180f * progress, cx, cy);
-            for (int i = -1; i <= 1; i++) {
-                canvas.drawLine(cx - half, cy + i * half * 0.7f, cx + half, cy + i * half * 0.7f, paint);
-            }
-            canvas.restore();
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return size;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return size;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter filter) {
-            paint.setColorFilter(filter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

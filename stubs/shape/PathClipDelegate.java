@@ -2,8 +2,4 @@
 package shape;
 
 public final class PathClipDelegate extends ShapeClipDelegate {
-    @Override
-    protected int kind() {
-        return 2;
-    }
 }

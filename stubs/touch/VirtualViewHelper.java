@@ -37,9 +37,6 @@ public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
                     return info;
                 }
                 AccessibilityNodeInfo info = new AccessibilityNodeInfo(host, id);
-                info.setParent(host);
-                info.setPackageName(host.getContext().getPackageName());
-                info.setClassName(host.getClass().getName());
                 populateVirtualViewNode(id, new NodeInfoWrapper(info));
                 return info;
             }

@@ -1,4 +1,4 @@
-// Stand-in for Material's chip drawable: paints the chip's rounded background, optional text and close icon.
+// Stand-in for Material's chip drawable: paints the chip's rounded background and measures its text.
 package app.ui;
 
 import android.graphics.Canvas;
@@ -21,18 +21,10 @@ public class ChipContentDrawable extends Drawable implements TextLayoutDelegate 
     public boolean closeIconVisible;
     public Drawable closeIcon;
     public CharSequence closeIconContentDescription;
-    public float cornerRadius;
     public float textWidth;
 
     public ChipContentDrawable() {
         paint.setColor(0xFFE0E0E0);
-    }
-
-    public void setText(CharSequence value) {
-        text = value == null ? "" : value;
-        textHelper.dirty = true;
-        onTextSizeChange();
-        invalidateSelf();
     }
 
     // Re-measures the text with the helper's paint.
@@ -47,38 +39,24 @@ public class ChipContentDrawable extends Drawable implements TextLayoutDelegate 
     }
 
     @Override
-    protected void onBoundsChange(Rect bounds) {
-        cornerRadius = bounds.height() / 2f;
-    }
-
-    @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();
-        canvas.drawRoundRect(new RectF(b), cornerRadius, cornerRadius, paint);
-        if (shouldDrawText) {
-            canvas.drawText(text.toString(), b.left + cornerRadius, b.exactCenterY(), textHelper.paint);
-        }
-        if (closeIconVisible && closeIcon != null) {
-            closeIcon.setBounds(closeIconBounds());
-            closeIcon.draw(canvas);
-        }
+        canvas.drawRoundRect(new RectF(b), b.height() / 2f, b.height() / 2f, paint);
     }
 
     @Override
     public void getOutline(Outline outline) {
-        outline.setRoundRect(getBounds(), cornerRadius);
+        outline.setRoundRect(getBounds(), getBounds().height() / 2f);
     }
 
     @Override
     public void setAlpha(int alpha) {
         paint.setAlpha(alpha);
-        invalidateSelf();
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
         paint.setColorFilter(colorFilter);
-        invalidateSelf();
     }
 
     @Override

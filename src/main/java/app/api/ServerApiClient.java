@@ -8,9 +8,6 @@ import com.sellerix.rojovpn.Models.AppSettingsModel;
 import com.sellerix.rojovpn.Models.ServerModel;
 import com.sellerix.rojovpn.R;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -21,8 +18,6 @@ import retrofit2.http.Query;
  * The server-list and settings API. The base URL is the string resource api_base_url.
  */
 public final class ServerApiClient {
-    private static final Map<String, Retrofit> RETROFITS = new HashMap<>();
-
     private ServerApiClient() {
     }
 
@@ -34,18 +29,13 @@ public final class ServerApiClient {
         Call<AppSettingsModel> fetchSettings(@Query("tag") String tag);
     }
 
-    public static synchronized Api getApi(Context context) {
-        String baseUrl = context.getString(R.string.api_base_url);
-        Retrofit retrofit = RETROFITS.get(baseUrl);
-        if (retrofit == null) {
-            // Replies are handed over on the main thread, as the callers update views.
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                    .build();
-            RETROFITS.put(baseUrl, retrofit);
-        }
-        return retrofit.create(Api.class);
+    public static Api getApi(Context context) {
+        // Replies are handed over on the main thread, as the callers update views.
+        return new Retrofit.Builder()
+                .baseUrl(context.getString(R.string.api_base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build()
+                .create(Api.class);
     }
 }

@@ -113,21 +113,23 @@ public class LibraryPartsTest {
         assertEquals(0f, outline(chip).getAlpha(), 0f);
 
         View v = new View(app);
-        float[] radii = new float[8];
-        Arrays.fill(radii, 6);
-        new RoundRectClipDelegate().update(v, radii, new RectF(10.7f, 2, 90, 50));
+        RoundRectClipDelegate round = new RoundRectClipDelegate();
+        v.setOutlineProvider(new ShapeOutlineProvider(round, 1));
+        round.maskBounds.set(10.7f, 2, 90, 50);
+        assertTrue(outline(v).isEmpty());
+        round.shapeAppearance = new float[8];
+        round.cornerRadius = 6;
         o = outline(v);
         assertTrue(o.getRect(r));
         assertEquals(new Rect(10, 2, 90, 50), r);
         assertEquals(6f, o.getRadius(), 0f);
-        new RoundRectClipDelegate().update(v, null, new RectF(0, 0, 10, 10));
+        PathClipDelegate path = new PathClipDelegate();
+        v.setOutlineProvider(new ShapeOutlineProvider(path, 2));
         assertTrue(outline(v).isEmpty());
-        new PathClipDelegate().update(v, radii, new RectF(0, 0, 10, 10));
+        path.shapePath.addCircle(5, 5, 5, Path.Direction.CW);
         o = outline(v);
         assertFalse(o.isEmpty());
         assertFalse(o.getRect(r));
-        new PathClipDelegate().update(v, null, new RectF(0, 0, 10, 10));
-        assertTrue(outline(v).isEmpty());
 
         // Kind 3: the main screen's flag is clipped to a circle, or to its background when D is set.
         AppHost.saveReplies(app);
@@ -158,33 +160,34 @@ public class LibraryPartsTest {
         }
 
         @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
             data.enforceInterface("com.google.android.gms.appset.internal.IAppSetService");
             assertEquals(1, code);
-            assertNotNull(zzc.zza(data, AppSetRequest.CREATOR));
-            IBinder callback = data.readStrongBinder();
-            Parcel out = Parcel.obtain();
-            out.writeInterfaceToken(zze.DESCRIPTOR);
-            zzc.zzb(out, replies.remove(0));
-            zzc.zzb(out, new AppSetResult("set-1", 2));
-            callback.transact(1, out, null, IBinder.FLAG_ONEWAY);
-            out.recycle();
+            assertEquals(1, data.readInt());
+            assertNull(data.readString());
+            assertNull(data.readString());
+            ((zzf) data.readStrongBinder()).zzb(replies.remove(0), new AppSetResult("set-1", 2));
             return true;
         }
+    }
+
+    private static tasks.TaskResultSink call(zzd client) {
+        tasks.TaskResultSink sink = new tasks.TaskResultSink();
+        new zzm(new zzp()).accept(client, sink);
+        return sink;
     }
 
     @Test
     public void appSetCall() {
         PendingIntent fix = PendingIntent.getActivity(app, 0, new Intent("fix"), PendingIntent.FLAG_IMMUTABLE);
-        zzp client = new zzp(new zzd(new Service(new Status(0, null, null), new Status(8, "internal", null),
-                new Status(6, "resolve", fix))));
-        AppSetInfo info = (AppSetInfo) client.getAppSetIdInfo().getResult();
+        zzd client = new zzd(new Service(new Status(0, null, null), new Status(8, "internal", null),
+                new Status(6, "resolve", fix)));
+        AppSetInfo info = (AppSetInfo) call(client).result;
         assertEquals("set-1 2", info.id + " " + info.scope);
-        Exception e = client.getAppSetIdInfo().getException();
+        Exception e = call(client).exception;
         assertEquals(ApiException.class, e.getClass());
-        assertEquals(8, ((ApiException) e).getStatusCode());
-        e = client.getAppSetIdInfo().getException();
-        assertEquals(fix, ((ResolvableApiException) e).getResolution());
+        assertEquals(8, ((ApiException) e).mStatus.k);
+        assertEquals(fix, ((ResolvableApiException) call(client).exception).mStatus.m);
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.google.android.material.chip;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -20,13 +18,8 @@ public class Chip extends CheckBox {
     public OnCheckedChangeListener s;
 
     public Chip(Context context) {
-        this(context, null);
-    }
-
-    public Chip(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         o = new ChipContentDrawable();
-        o.setText(getText());
         setBackground(o);
         setOutlineProvider(new ShapeOutlineProvider(this, 0));
         setAccessibilityDelegate(new ChipAccessibilityHelper(this, this));
@@ -35,7 +28,7 @@ public class Chip extends CheckBox {
 
     // Close icon bounds in the chip.
     public static Rect a(Chip chip) {
-        return chip.o != null ? chip.o.closeIconBounds() : new Rect();
+        return chip.o.closeIconBounds();
     }
 
     // True when the chip has a close icon.
@@ -56,24 +49,5 @@ public class Chip extends CheckBox {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         o.setBounds(0, 0, w, h);
-    }
-
-    @Override
-    public void setText(CharSequence text, BufferType type) {
-        super.setText(text, type);
-        if (o != null) {
-            o.setText(text);
-        }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && c() && o.closeIconVisible && r != null
-                && a(this).contains((int) event.getX(), (int) event.getY())) {
-            setPressed(false);
-            r.onClick(this);
-            return true;
-        }
-        return super.onTouchEvent(event);
     }
 }

@@ -5,11 +5,7 @@ public class ApiException extends Exception {
     public final Status mStatus;
 
     public ApiException(Status status) {
-        super(status.k + ": " + (status.l == null ? "" : status.l));
+        super(status.k + ": " + status.l);
         mStatus = status;
-    }
-
-    public int getStatusCode() {
-        return mStatus.k;
     }
 }

@@ -1,14 +1,8 @@
 // Stand-in for Play services' ResolvableApiException: a failure whose Status carries a resolution.
 package com.google.android.gms.common.api;
 
-import android.app.PendingIntent;
-
 public class ResolvableApiException extends ApiException {
     public ResolvableApiException(Status status) {
         super(status);
-    }
-
-    public PendingIntent getResolution() {
-        return mStatus.m;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' GmsClient: holds the connected service binder and makes its interface once.
+// Stand-in for Play services' GmsClient: holds the connected service binder and makes its interface.
 package com.google.android.gms.common.internal;
 
 import android.os.IBinder;
@@ -6,7 +6,6 @@ import android.os.IInterface;
 
 public abstract class g_2 {
     public final IBinder binder;
-    private IInterface service;
 
     public g_2(IBinder binder) {
         this.binder = binder;
@@ -14,13 +13,7 @@ public abstract class g_2 {
 
     protected abstract IInterface createServiceInterface(IBinder binder);
 
-    public final synchronized IInterface getService() {
-        if (binder == null || !binder.isBinderAlive()) {
-            throw new IllegalStateException("Not connected to the service");
-        }
-        if (service == null) {
-            service = createServiceInterface(binder);
-        }
-        return service;
+    public final IInterface getService() {
+        return createServiceInterface(binder);
     }
 }

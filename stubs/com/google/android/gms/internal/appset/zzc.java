@@ -6,10 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class zzc {
-    public static <T> T zza(Parcel data, Parcelable.Creator<T> creator) {
-        return data.readInt() == 0 ? null : creator.createFromParcel(data);
-    }
-
     public static void zzb(Parcel data, Parcelable value) {
         if (value == null) {
             data.writeInt(0);
