@@ -32,7 +32,7 @@ public class AboutPrivacyTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Opens the screen, checks the banner holder is empty or filled (below the content) the app-open flag cleared, then taps back. */
+    /** Opens the screen, checks the banner holder is empty or filled (below the content) and the app-open flag cleared, then taps back. */
     Activity open(Class<? extends Activity> type, int content, int banner, int back) {
         MainActivity.showAppOpenAd = true;
         Activity a = Robolectric.buildActivity(type).setup().get();
