@@ -26,8 +26,7 @@ public final class NormalInterstitialCallback extends InterstitialAdLoadCallback
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         // A null ad is logged instead of shown; the loaded message is logged either way.
         if (interstitialAd != null) {

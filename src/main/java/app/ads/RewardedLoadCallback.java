@@ -35,8 +35,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         super.onAdLoaded(rewardedAd);
         AdLoadListener listener = this.adCallback;
         Activity activity = this.activity;

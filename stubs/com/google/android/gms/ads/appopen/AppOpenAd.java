@@ -4,8 +4,8 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 
 public final class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
@@ -15,9 +15,6 @@ public final class AppOpenAd {
     public void show(Activity activity) {
     }
 
-    public abstract static class AppOpenAdLoadCallback {
-        public void onAdLoaded(Object ad) {}
-
-        public void onAdFailedToLoad(LoadAdError loadAdError) {}
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
     }
 }

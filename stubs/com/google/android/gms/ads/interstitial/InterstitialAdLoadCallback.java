@@ -1,10 +1,7 @@
-// Stand-in for Google Mobile Ads' interstitial load callback (the ad arrives as Object).
+// Stand-in for Google Mobile Ads' interstitial load callback.
 package com.google.android.gms.ads.interstitial;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(Object ad) {}
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
 }

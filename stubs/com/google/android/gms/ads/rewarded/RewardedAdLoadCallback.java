@@ -1,10 +1,7 @@
-// Stand-in for Google Mobile Ads' rewarded load callback (the ad arrives as Object).
+// Stand-in for Google Mobile Ads' rewarded load callback.
 package com.google.android.gms.ads.rewarded;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class RewardedAdLoadCallback {
-    public void onAdLoaded(Object ad) {}
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
 }
