@@ -56,40 +56,48 @@ public final class ServerListCallback implements Callback {
             List<Post> posts = ((ServerModel) response.body()).getPosts();
             ServersActivity serversActivity = this.activity;
             serversActivity.servers = posts;
+            // Shown once the pings are done, on the main thread.
+            Runnable show = () -> {
+                // The shuffle happens after pinging, so both the shown order and the saved order are
+                // random.
+                Collections.shuffle(serversActivity.servers);
+                serversActivity.showServers(serversActivity.servers);
+                if (this.saveList) {
+                    // Remove and put are two separate asynchronous commits to the same key.
+                    serversActivity.getSharedPreferences("My_Preferences", 0).edit().remove("SERVER_LIST").apply();
+                    serversActivity.getSharedPreferences("My_Preferences", 0).edit().putString("SERVER_LIST", new Gson().toJson(serversActivity.servers)).apply();
+                }
+                serversActivity.swipeRefresh.setRefreshing(false);
+                Dialog dialog = serversActivity.loadingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Toast.makeText(serversActivity, "Refreshed successfully", Toast.LENGTH_SHORT).show();
+            };
             if (this.forceRefresh) {
                 try {
                     // Up to 25 pool threads are shared by all ping tasks.
                     ThreadPool threadPool = new ThreadPool(25);
-                    // One count per server. await returns only when the count reaches zero and
-                    // blocks the current thread until then; an empty list returns at once.
+                    // One count per server. await returns only when the count reaches zero, so it
+                    // blocks a thread of its own, not the main thread; an empty list returns at once.
                     CountDownLatch countDownLatch = new CountDownLatch(posts.size());
                     for (Post post : posts) {
                         new ServerPingTask(post, threadPool, countDownLatch).execute(new Void[0]);
                     }
-                    try {
-                        countDownLatch.await();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    new Thread(() -> {
+                        try {
+                            countDownLatch.await();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        serversActivity.runOnUiThread(show);
+                    }).start();
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            // The shuffle happens after pinging, so both the shown order and the saved order are
-            // random.
-            Collections.shuffle(serversActivity.servers);
-            serversActivity.showServers(serversActivity.servers);
-            if (this.saveList) {
-                // Remove and put are two separate asynchronous commits to the same key.
-                serversActivity.getSharedPreferences("My_Preferences", 0).edit().remove("SERVER_LIST").apply();
-                serversActivity.getSharedPreferences("My_Preferences", 0).edit().putString("SERVER_LIST", new Gson().toJson(serversActivity.servers)).apply();
-            }
-            serversActivity.swipeRefresh.setRefreshing(false);
-            Dialog dialog = serversActivity.loadingDialog;
-            if (dialog != null) {
-                dialog.dismiss();
-            }
-            Toast.makeText(serversActivity, "Refreshed successfully", Toast.LENGTH_SHORT).show();
+            show.run();
         }
     }
 }

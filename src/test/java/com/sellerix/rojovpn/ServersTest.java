@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,6 +34,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -93,9 +96,21 @@ public class ServersTest {
         ServersActivity a = open();
         assertEquals("", rows(a.freeServersView));
         a.findViewById(R.id.toolbar_refresh_btn).performClick();
+        // The pings queue behind a gate, after the fetch: the reply is taken and the main thread
+        // goes on meanwhile.
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && a.swipeRefresh.m);
         assertEquals("Refreshing servers. Please wait...", ShadowToast.getTextOfLatestToast());
+        await(() -> a.servers.size() == 4);
+        assertTrue(dialog.isShowing());
+        gate.countDown();
         await(() -> !dialog.isShowing());
         assertEquals("Refreshed successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(a.swipeRefresh.m);
