@@ -29,12 +29,12 @@ public class MainApplication extends Application {
         String defaultName = getString(2131886110);
 
         // getExternalFilesDir returns null when shared storage is unavailable, so that case is
-        // handled before any path is read.
+        // handled before any path is read: the app-private directory takes its place.
         File extFilesDir = getExternalFilesDir("assets");
 
         String internalPath;
         if (extFilesDir == null) {
-            internalPath = "";
+            internalPath = getDir("assets", Context.MODE_PRIVATE).getAbsolutePath();
         } else {
             // If the external directory is missing, the app-private "assets" directory is used
             // instead; getDir creates it when needed.
