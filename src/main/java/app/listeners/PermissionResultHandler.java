@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -31,19 +32,15 @@ public final class PermissionResultHandler implements ActivityResultCallback, Re
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        boolean firstLaunch = MainActivity.showAppOpenAd;
-        MainActivity activity = this.activity;
-        activity.getClass();
         String message;
         int duration;
-        // -1 is Activity.RESULT_OK. Duration 0 is Toast.LENGTH_SHORT and 1 is LENGTH_LONG, so a
-        // refusal stays on screen longer.
-        if (result.mResultCode == -1) {
+        // A refusal stays on screen longer.
+        if (result.mResultCode == Activity.RESULT_OK) {
             message = "Permission granted please click again on connection button";
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         } else {
             message = "Permission not granted.";
-            duration = 1;
+            duration = Toast.LENGTH_LONG;
         }
         Toast.makeText(activity, message, duration).show();
     }
