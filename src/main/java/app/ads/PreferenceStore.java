@@ -53,7 +53,7 @@ public abstract class PreferenceStore {
 
     public static void removeSetting(Context context, String str) {
         SharedPreferences.Editor edit =
-                context.getSharedPreferences("My_Preferences", 0).edit();
+                context.getSharedPreferences("My_Preferences", Context.MODE_PRIVATE).edit();
         edit.remove(str);
         // apply() writes to disk asynchronously, but the removal is visible to later reads at
         // once.

@@ -42,8 +42,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         if (rewardedAd != null) {
             rewardedAd.show(activity, new RewardEarnedHandler(this.rewardCallback, 17));
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "Ad is not loaded yet.", 0).show();
+            Toast.makeText(activity, "Ad is not loaded yet.", Toast.LENGTH_SHORT).show();
         }
         // Success is reported even when the ad was null and only the toast appeared.
         listener.onLoadSucceeded();

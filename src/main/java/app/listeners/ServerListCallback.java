@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -64,8 +65,8 @@ public final class ServerListCallback implements Callback {
                 serversActivity.showServers(serversActivity.servers);
                 if (this.saveList) {
                     // Remove and put are two separate asynchronous commits to the same key.
-                    serversActivity.getSharedPreferences("My_Preferences", 0).edit().remove("SERVER_LIST").apply();
-                    serversActivity.getSharedPreferences("My_Preferences", 0).edit().putString("SERVER_LIST", new Gson().toJson(serversActivity.servers)).apply();
+                    serversActivity.getSharedPreferences("My_Preferences", Context.MODE_PRIVATE).edit().remove("SERVER_LIST").apply();
+                    serversActivity.getSharedPreferences("My_Preferences", Context.MODE_PRIVATE).edit().putString("SERVER_LIST", new Gson().toJson(serversActivity.servers)).apply();
                 }
                 serversActivity.swipeRefresh.setRefreshing(false);
                 Dialog dialog = serversActivity.loadingDialog;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -49,7 +50,7 @@ public final class SplashCallback implements Callback {
 
                     // Shuffle the server list
                     Collections.shuffle(postList);
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("My_Preferences", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("My_Preferences", Context.MODE_PRIVATE);
 
                     String modelToJson = new Gson().toJson(postList);
 
@@ -65,7 +66,7 @@ public final class SplashCallback implements Callback {
             default:
                 if (response.isSuccessful()) {
                     AppSettingsModel appSettingsModel = (AppSettingsModel) response.body();
-                    SharedPreferences sharedPreferences2 = activity.getSharedPreferences("My_Preferences", 0);
+                    SharedPreferences sharedPreferences2 = activity.getSharedPreferences("My_Preferences", Context.MODE_PRIVATE);
 
                     String modelToJson2 = new Gson().toJson(appSettingsModel);
 

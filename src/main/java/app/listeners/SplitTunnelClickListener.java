@@ -34,7 +34,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     appBlockManager.preferences.edit().putBoolean(resolveInfo.activityInfo.packageName, true).apply();
                 }
                 activity.appAdapter.save();
-                Toast.makeText(activity, "Blocked All Apps", 0).show();
+                Toast.makeText(activity, "Blocked All Apps", Toast.LENGTH_SHORT).show();
                 activity.appAdapter.a.b();
                 return;
             default:
@@ -45,7 +45,7 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                     appBlockManager2.preferences.edit().putBoolean(resolveInfo2.activityInfo.packageName, false).apply();
                 }
                 activity.appAdapter.save();
-                Toast.makeText(activity, "Unblocked All Apps", 0).show();
+                Toast.makeText(activity, "Unblocked All Apps", Toast.LENGTH_SHORT).show();
                 activity.appAdapter.a.b();
                 return;
         }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -79,29 +80,28 @@ public final class StatusReceiver extends BroadcastReceiver {
                             }
                             break;
                     }
-                    // Connected shows connectedView, and disconnected shows disconnectedView. Both
-                    // fall through to hide connectingView. Connecting returns early and leaves
-                    // connectedView as it was.
+                    // Connected shows connectedButton, and disconnected shows connectButton. Both
+                    // fall through to hide disconnectedButton. Connecting returns early and leaves
+                    // connectedButton as it was.
                     if (stateIndex != 0) {
                         if (stateIndex == 1) {
                             mainActivity.statusText.setText(R.string.connecting);
-                            // 8 is View.GONE and 0 is View.VISIBLE.
-                            mainActivity.connectButton.setVisibility(8);
-                            mainActivity.disconnectedButton.setVisibility(0);
+                            mainActivity.connectButton.setVisibility(View.GONE);
+                            mainActivity.disconnectedButton.setVisibility(View.VISIBLE);
                             return;
                         } else if (stateIndex != 2) {
                             return;
                         } else {
                             mainActivity.statusText.setText(R.string.tap_to_connect);
-                            mainActivity.connectButton.setVisibility(0);
-                            mainActivity.connectedButton.setVisibility(8);
+                            mainActivity.connectButton.setVisibility(View.VISIBLE);
+                            mainActivity.connectedButton.setVisibility(View.GONE);
                         }
                     } else {
                         mainActivity.statusText.setText(R.string.tap_to_disconnect);
-                        mainActivity.connectButton.setVisibility(8);
-                        mainActivity.connectedButton.setVisibility(0);
+                        mainActivity.connectButton.setVisibility(View.GONE);
+                        mainActivity.connectedButton.setVisibility(View.VISIBLE);
                     }
-                    mainActivity.disconnectedButton.setVisibility(8);
+                    mainActivity.disconnectedButton.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -117,7 +117,7 @@ public final class StatusReceiver extends BroadcastReceiver {
                     TextView messageText = (TextView) reconnectDialog.findViewById(R.id.speedtest_button);
                     AppCompatButton noButton = (AppCompatButton) reconnectDialog.findViewById(R.id.no_button);
                     AppCompatButton yesButton = (AppCompatButton) reconnectDialog.findViewById(R.id.yes_button);
-                    messageText.setText(mainActivity.getString(2131886112));
+                    messageText.setText(mainActivity.getString(R.string.reconnect_message));
                     noButton.setOnClickListener(new DialogDismissListener(reconnectDialog, 2));
                     yesButton.setText("Connect");
                     yesButton.setOnClickListener(new MainDialogClickListener(mainActivity, reconnectDialog, 1));

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
+import com.sellerix.rojovpn.R;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
         if (closeIconContentDescription == null) {
             CharSequence text = chip.getText();
             Context context = chip.getContext();
-            int resId = 2131886238;
+            int resId = R.string.chip_close_icon_description;
             Object[] formatArgs = new Object[1];
             // Empty chip text becomes "" in the formatted string; trim() drops whitespace left
             // around the empty argument.

@@ -41,6 +41,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -414,8 +415,7 @@ public class MainActivity extends q_2 {
 
         h.c_2 actionBarDrawerToggleDelegate;
         DrawerLayout mDrawerLayouts = toggle.b;
-        // 8388611 is Gravity.START, so this looks up the start-side drawer.
-        View drawerView = mDrawerLayouts.e(8388611);
+        View drawerView = mDrawerLayouts.e(Gravity.START);
         if (drawerView == null || !DrawerLayout.n(drawerView)) {
             actionBarDrawerToggleDelegate = toggle.a;
             // 0 when the start drawer is missing or closed, and 1 when it is open.
@@ -425,7 +425,7 @@ public class MainActivity extends q_2 {
             toggle.d(1f);
         }
 
-        View mDrawerV = mDrawerLayouts.e(8388611);
+        View mDrawerV = mDrawerLayouts.e(Gravity.START);
         int drawerIconResId;
         if (mDrawerV != null && DrawerLayout.n(mDrawerV)) {
             drawerIconResId = toggle.e;

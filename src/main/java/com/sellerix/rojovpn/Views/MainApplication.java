@@ -26,7 +26,7 @@ public class MainApplication extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        String defaultName = getString(2131886110);
+        String defaultName = getString(R.string.app_name);
 
         // getExternalFilesDir returns null when shared storage is unavailable, so that case is
         // handled before any path is read: the app-private directory takes its place.

@@ -184,7 +184,7 @@ public class ServersActivity extends BaseActivity {
         }
         swipeRefresh.setOnRefreshListener(new RefreshListener(this, 18));
         if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
-            LinearLayout adLayout = findViewById(2131296567);
+            LinearLayout adLayout = findViewById(R.id.servers_banner);
             AppSettingsModel appSettings = PreferenceStore.getAppSettings(this);
             AdLoader2.loadBanner(this, adLayout, appSettings.getData().getBanner_ad_id2());
         }

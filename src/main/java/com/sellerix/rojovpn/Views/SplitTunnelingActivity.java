@@ -43,7 +43,7 @@ public class SplitTunnelingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_split_tunneling);
         appList = findViewById(R.id.app_recycler);
         selectAllButton = findViewById(R.id.select_all);
         deselectAllButton = findViewById(R.id.deselect_all);
@@ -68,7 +68,7 @@ public class SplitTunnelingActivity extends BaseActivity {
         MainActivity.showAppOpenAd = false;
         // The banner is loaded only while the V2Ray connection is up.
         if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
-            LinearLayout bannerLayout = findViewById(2131296841);
+            LinearLayout bannerLayout = findViewById(R.id.split_banner);
             AppSettingsModel appSettings = PreferenceStore.getAppSettings(this);
             AdLoader2.loadBanner(this, bannerLayout, appSettings.getData().getBanner_ad_id2());
         }
