@@ -3,6 +3,8 @@ package com.sellerix.rojovpn.Views;
 import app.ads.AdLoader2;
 import app.ads.PreferenceStore;
 
+import app.listeners.BackClickListener;
+
 import app.util.ActivityStyler;
 
 import app.vpn.VpnState;
@@ -15,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.l_2;
 import com.sellerix.rojovpn.Models.AppSettingsModel;
 import com.sellerix.rojovpn.R;
 
@@ -45,7 +46,7 @@ public class AboutActivity extends q_2 {
         descriptionText = findViewById(R.id.app_description_text);
         coreVersionText = findViewById(R.id.core_version_text);
         titleText.setText("About");
-        backButton.setOnClickListener(new l_2(this, 4));
+        backButton.setOnClickListener(new BackClickListener(this, 4));
 
 
 

@@ -5,6 +5,8 @@ import base.BaseActivity;
 import app.ads.AdLoader2;
 import app.ads.PreferenceStore;
 
+import app.listeners.BackClickListener;
+
 import app.util.ActivityStyler;
 
 import app.vpn.VpnState;
@@ -17,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.l_2;
 import com.sellerix.rojovpn.Models.AppSettingsModel;
 import com.sellerix.rojovpn.R;
 
@@ -37,7 +38,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         policyText = findViewById(R.id.policy);
 
         titleView.setText("Privacy Policy");
-        backButton.setOnClickListener(new l_2(this, 5));
+        backButton.setOnClickListener(new BackClickListener(this, 5));
 
         AppSettingsModel appSettings = PreferenceStore.getAppSettings(this);
         // The stored policy is HTML, so it is converted to styled text before display. App

@@ -4,6 +4,8 @@ import animators.SpeedUpdateListener;
 
 import base.BaseActivity;
 
+import app.listeners.PingRunnable;
+import app.listeners.PingTimeoutRunnable;
 import app.listeners.SpeedTestClickListener;
 import app.listeners.SpeedTestRunnable;
 
@@ -20,10 +22,8 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.m_2;
 
 import com.sellerix.rojovpn.R;
 
@@ -107,8 +107,8 @@ public class SpeedTestActivity extends BaseActivity {
         AtomicReference<Boolean> isRunning = new AtomicReference<>(false);
         AtomicReference<String> resultReference = new AtomicReference<>("Error");
 
-        AsyncTask.execute(new m_2(this, resultReference, isRunning, 5));
-        new Handler().postDelayed(new d_2(isRunning, 21), 5000L);
+        AsyncTask.execute(new PingRunnable(this, resultReference, isRunning, 5));
+        new Handler().postDelayed(new PingTimeoutRunnable(isRunning, 21), 5000L);
     }
 
     /**

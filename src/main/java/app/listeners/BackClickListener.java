@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Back button of the About (mode 4) and Privacy Policy (mode 5) screens.
  */
-public final class l_2 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int mode;
 
-    public l_2(Activity activity, int mode) {
+    public BackClickListener(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -1,8 +1,6 @@
-package androidx.emoji2.text;
+package app.listeners;
 
 import android.os.Looper;
-
-import app.listeners.SpeedTestRunnable;
 
 import com.sellerix.rojovpn.Views.SpeedTestActivity;
 
@@ -14,17 +12,17 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Mode 5, startTest's background task: the ping phase. Up to three TCP connects to the test URL's
- * host and port (fewer once d_2 marks the 5 s over); the fastest goes into result as "N ms", a
+ * host and port (fewer once PingTimeoutRunnable marks the 5 s over); the fastest goes into result as "N ms", a
  * failure as "Error: ...". Then, on the main thread, pingText shows it and a failure ends the run;
  * on success, while running, the download phase follows on this thread.
  */
-public final class m_2 implements Runnable {
+public final class PingRunnable implements Runnable {
     public final SpeedTestActivity activity;
     public final AtomicReference<String> result;
     public final AtomicReference<Boolean> done;
     public final int mode;
 
-    public m_2(SpeedTestActivity activity, AtomicReference<String> result, AtomicReference<Boolean> done, int mode) {
+    public PingRunnable(SpeedTestActivity activity, AtomicReference<String> result, AtomicReference<Boolean> done, int mode) {
         this.activity = activity;
         this.result = result;
         this.done = done;
