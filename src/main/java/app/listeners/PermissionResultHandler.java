@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.material.navigation.NavigationView;
 import com.sellerix.rojovpn.R;
 import com.sellerix.rojovpn.Views.AboutActivity;
 import com.sellerix.rojovpn.Views.MainActivity;
@@ -16,13 +17,11 @@ import com.sellerix.rojovpn.Views.PrivacyPolicyActivity;
 import com.sellerix.rojovpn.Views.SpeedTestActivity;
 import com.sellerix.rojovpn.Views.SplitTunnelingActivity;
 
-import results.ResultListener;
-
 /**
  * Handles the result of the permission request launched from MainActivity, and the drawer's
  * item taps.
  */
-public final class PermissionResultHandler implements ActivityResultCallback, ResultListener {
+public final class PermissionResultHandler implements ActivityResultCallback, NavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     public PermissionResultHandler(MainActivity activity) {
