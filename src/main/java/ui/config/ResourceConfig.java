@@ -1,8 +1,8 @@
 package ui.config;
 
-import util.PurchaseSignatureVerifier;
-
 import android.content.Context;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Holds settings read once from the context at construction; later changes are not seen by an
@@ -20,10 +20,10 @@ public final class ResourceConfig {
     public final float density;
 
     public ResourceConfig(Context context) {
-        boolean isEnabled = PurchaseSignatureVerifier.resolveBoolean(context, 2130903465, false);
-        int primary = PurchaseSignatureVerifier.resolveInt(context, 2130903464, 0);
-        int secondary = PurchaseSignatureVerifier.resolveInt(context, 2130903463, 0);
-        int tertiary = PurchaseSignatureVerifier.resolveInt(context, 2130903338, 0);
+        boolean isEnabled = MaterialAttributes.resolveBoolean(context, 2130903465, false);
+        int primary = MaterialAttributes.resolveInteger(context, 2130903464, 0);
+        int secondary = MaterialAttributes.resolveInteger(context, 2130903463, 0);
+        int tertiary = MaterialAttributes.resolveInteger(context, 2130903338, 0);
         float displayDensity = context.getResources().getDisplayMetrics().density;
         this.enabled = isEnabled;
         this.primarySize = primary;
