@@ -17,23 +17,18 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Dialog dialog = this.dialog;
 
-        // Every mode ends by dismissing the dialog; the modes differ only in reading
-        // MainActivity.showAppOpenAd first.
+        // Every mode dismisses the dialog.
         switch (mode) {
             case 0:
                 dialog.dismiss();
                 return;
 
             case 1:
-                boolean isUpgraded = MainActivity.showAppOpenAd;
                 dialog.dismiss();
                 return;
 
             default:
-                boolean shouldRate = MainActivity.showAppOpenAd;
                 dialog.dismiss();
                 return;
         }

@@ -38,7 +38,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final void onAdLoaded(RewardedAd rewardedAd) {
         super.onAdLoaded(rewardedAd);
         AdLoadListener listener = this.adCallback;
-        Activity activity = this.activity;
         if (rewardedAd != null) {
             rewardedAd.show(activity, new RewardEarnedHandler(this.rewardCallback, 17));
         } else {

@@ -29,12 +29,9 @@ public final class AdLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int selector = this.selector;
         MainActivity mainActivity = this.activity;
         switch (selector) {
             case 0: {
-                boolean firstLaunch = MainActivity.showAppOpenAd;
-                mainActivity.getClass();
                 // The interstitial and banner are requested without checking the native flag or
                 // the purchase state. Only the native ad below is gated.
                 AdLoader2.loadInterstitial(mainActivity, PreferenceStore.getAppSettings(mainActivity).getData().getInterstital_ad_id(), new B_2(mainActivity, 20));
@@ -51,7 +48,6 @@ public final class AdLoadRunnable implements Runnable {
                 return;
             }
             default: {
-                boolean firstLaunch = MainActivity.showAppOpenAd;
                 mainActivity.connect();
                 return;
             }

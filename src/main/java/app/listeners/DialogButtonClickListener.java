@@ -26,15 +26,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int selector = this.selector;
-        Dialog dialog = this.dialog;
-        Activity activity = this.activity;
         Object obj = this.payload;
         switch (selector) {
             case 0: {
                 String str = (String) obj;
-                boolean firstLaunch = MainActivity.showAppOpenAd;
-                activity.getClass();
                 // Matching is exact and case-sensitive. "Exit" finishes the activity, "Close"
                 // dismisses the dialog, and any other label does nothing.
                 if (str.equals("Exit")) {
@@ -49,8 +44,6 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             default: {
                 AppSettingsModel appSettingsModel = (AppSettingsModel) obj;
-                boolean firstLaunch = MainActivity.showAppOpenAd;
-                activity.getClass();
                 // The label is read again for each comparison.
                 if (appSettingsModel.getData().getDialog_no_button().equals("Exit")) {
                     activity.finish();

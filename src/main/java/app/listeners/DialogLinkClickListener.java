@@ -25,9 +25,6 @@ public final class DialogLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean firstLaunch = MainActivity.showAppOpenAd;
-        MainActivity activity = this.activity;
-        activity.getClass();
         // The test is on link, but the URL opened is url. The dialog is dismissed only when link
         // is empty, and a null link throws.
         if (!this.link.equals("")) {

@@ -33,17 +33,12 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int selector = this.selector;
-        MainActivity activity = this.activity;
         switch (selector) {
             case 0: {
-                boolean firstLaunch = MainActivity.showAppOpenAd;
                 activity.connect();
                 return;
             }
             case 1: {
-                boolean firstLaunch = MainActivity.showAppOpenAd;
-                activity.getClass();
                 Dialog dialog = new Dialog(activity);
                 dialog.setContentView(R.layout.dialog_loading);
                 // The dialog cannot be cancelled by the user. It is handed to the callback below
@@ -55,8 +50,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                boolean firstLaunch = MainActivity.showAppOpenAd;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, SubscriptionActivity.class));
                 // The interstitial is only considered while the VPN reports connected; the
                 // subscription screen opens either way.
@@ -77,17 +70,13 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                boolean firstLaunch = MainActivity.showAppOpenAd;
-                activity.getClass();
-                // Request code 1 identifies this result, and firstLaunch is cleared once the
+                // Request code 1 identifies this result, and showAppOpenAd is cleared once the
                 // server list has been opened.
                 activity.startActivityForResult(new Intent(activity, ServersActivity.class), 1);
                 MainActivity.showAppOpenAd = false;
                 return;
             }
             default: {
-                boolean firstLaunch = MainActivity.showAppOpenAd;
-                activity.getClass();
                 activity.startActivity(new Intent(activity, SubscriptionActivity.class));
                 return;
             }

@@ -35,13 +35,10 @@ public final class MainDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VpnCommand vpnCommand = VpnCommand.STOP_SERVICE;
         VpnStatus vpnStatus = VpnStatus.V2RAY_CONNECTED;
-        int selector = this.selector;
-        MainActivity activity = this.activity;
         Object obj = this.payload;
         switch (selector) {
             case 0: {
                 Dialog dialog = (Dialog) obj;
-                boolean firstLaunch = MainActivity.showAppOpenAd;
                 // The activity hook runs first. Then both the confirm dialog and any
                 // activity-level dialog are closed.
                 activity.onDisconnectConfirmed();
@@ -64,7 +61,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 Dialog dialog = (Dialog) obj;
-                boolean firstLaunch = MainActivity.showAppOpenAd;
                 // Stops the current connection, if any, before the delayed connect below.
                 if (VpnState.connectionState == vpnStatus) {
                     Context applicationContext = activity.getApplicationContext();
@@ -73,7 +69,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
                     applicationContext.startService(intent);
                     VpnState.currentConfig = null;
                 } else {
-                    activity.getClass();
                 }
                 dialog.dismiss();
                 Toast.makeText(activity, "Connecting again !!!", Toast.LENGTH_SHORT).show();
@@ -84,8 +79,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
             }
             default: {
                 AppSettingsModel appSettingsModel = (AppSettingsModel) obj;
-                boolean firstLaunch = MainActivity.showAppOpenAd;
-                activity.getClass();
                 // An empty link does nothing. A null link throws NullPointerException here.
                 if (!appSettingsModel.getData().getDialog_link().isEmpty()) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appSettingsModel.getData().getDialog_link())));

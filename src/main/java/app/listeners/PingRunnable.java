@@ -31,7 +31,6 @@ public final class PingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SpeedTestActivity activity = this.activity;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             activity.pingText.setText(result.get());
             if (!activity.resultText.isEmpty()) {

@@ -18,9 +18,6 @@ public final class ServerFetchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int position = ServersActivity.DEFAULT_VALUE;
-        ServersActivity activity = this.activity;
-        activity.getClass();
         // The request is asynchronous. Both flags go unchanged to ServerListCallback, which
         // decides on pinging and caching.
         ServerApiClient.getApi(activity).fetchServers(PreferenceStore.getClosingTag(activity)).enqueue(new ServerListCallback(activity, this.forceRefresh, this.saveList));

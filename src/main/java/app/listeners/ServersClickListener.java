@@ -18,16 +18,12 @@ public final class ServersClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int selector = this.selector;
-        ServersActivity activity = this.activity;
         switch (selector) {
             case 0: {
-                int position = ServersActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
             default: {
-                int position = ServersActivity.DEFAULT_VALUE;
                 // Passes true then false to refreshServers; the flags' meaning lies in that
                 // method.
                 activity.refreshServers(true, false);

@@ -26,11 +26,8 @@ public final class SpeedTestClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int selector = this.selector;
-        SpeedTestActivity activity = this.activity;
         switch (selector) {
             case 0: {
-                int state = SpeedTestActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             }
@@ -38,8 +35,6 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                 // While connected, a loading dialog and an interstitial come first; the button
                 // logic below still runs in the same click.
                 if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
-                    int state = SpeedTestActivity.DEFAULT_VALUE;
-                    activity.getClass();
                     Dialog dialog = new Dialog(activity);
                     dialog.setContentView(R.layout.dialog_loading);
                     dialog.setCancelable(false);

@@ -32,7 +32,6 @@ public final class SpeedTestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SpeedTestActivity activity = this.activity;
         switch (this.mode) {
             case 0:
                 new Random().nextBytes(activity.buffer);

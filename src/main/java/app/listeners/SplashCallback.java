@@ -31,11 +31,9 @@ public final class SplashCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         switch (this.mode) {
             case 0:
-                int request = SplashActivity.DEFAULT_VALUE;
                 activity.onLoadFailed();
                 return;
             default:
-                int request3 = SplashActivity.DEFAULT_VALUE;
                 activity.onLoadFailed();
                 return;
         }

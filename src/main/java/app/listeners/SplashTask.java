@@ -22,11 +22,9 @@ public final class SplashTask implements Runnable {
 
         switch (this.mode) {
             case 0:
-                int request = SplashActivity.DEFAULT_VALUE;
                 activity.checkConnection();
                 return;
             case 1:
-                int request2 = SplashActivity.DEFAULT_VALUE;
                 ServerApiClient.getApi(activity)
                         .fetchServers(PreferenceStore.getClosingTag(
                             activity)).enqueue(new SplashCallback(
@@ -34,7 +32,6 @@ public final class SplashTask implements Runnable {
                                 0));
                 return;
             case 2:
-                int request3 = SplashActivity.DEFAULT_VALUE;
                 ServerApiClient.getApi(activity).fetchSettings(
                         PreferenceStore.getClosingTag(activity)).enqueue(
                     new SplashCallback(
@@ -42,7 +39,6 @@ public final class SplashTask implements Runnable {
                                 1));
                 return;
             default:
-                int request4 = SplashActivity.DEFAULT_VALUE;
                 activity.checkStartupState();
                 return;
         }

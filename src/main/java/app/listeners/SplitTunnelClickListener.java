@@ -20,10 +20,8 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplitTunnelingActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = SplitTunnelingActivity.DEFAULT_VALUE;
                 activity.onBackPressed();
                 return;
             case 1:

@@ -35,7 +35,6 @@ public final class StatusReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int selector = this.selector;
         MainActivity mainActivity = this.activity;
         switch (selector) {
             case 0:
@@ -54,7 +53,6 @@ public final class StatusReceiver extends BroadcastReceiver {
                     Serializable serializable = intent.getExtras().getSerializable("STATE");
                     Objects.requireNonNull(serializable);
                     String state = serializable.toString();
-                    state.getClass();
                     // This is a string switch written as hashCode plus equals. The equals calls
                     // guard against hash collisions. An unknown state leaves index -1 and returns
                     // without touching the status views.
@@ -110,8 +108,6 @@ public final class StatusReceiver extends BroadcastReceiver {
                 // MainDialogClickListener selector 1, which stops the service and reconnects after
                 // a second.
                 if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
-                    boolean firstLaunch = MainActivity.showAppOpenAd;
-                    mainActivity.getClass();
                     Dialog reconnectDialog = new Dialog(mainActivity);
                     reconnectDialog.setContentView(R.layout.dialog_speedtest);
                     TextView messageText = (TextView) reconnectDialog.findViewById(R.id.speedtest_button);

@@ -31,7 +31,6 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     public final void collectVirtualViewIds(ArrayList arrayList) {
         arrayList.add(0);
         Rect rect = Chip.G;
-        Chip chip = this.chip;
         if (chip.c()) {
             ChipContentDrawable drawable = chip.o;
             // Id 1 is added only when c() holds, the drawable exists, its close icon is visible
@@ -51,7 +50,6 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
             accessibilityNodeInfo.setBoundsInParent(Chip.G);
             return;
         }
-        Chip chip = this.chip;
         CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
         if (closeIconContentDescription == null) {
             CharSequence text = chip.getText();

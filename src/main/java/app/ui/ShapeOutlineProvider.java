@@ -29,7 +29,6 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        int kind = this.kind;
         Object obj = target;
         // Target must match kind: 0 Chip, 1 round-rect delegate, 2 path delegate, anything else
         // CircleImageView; a mismatch throws ClassCastException.
