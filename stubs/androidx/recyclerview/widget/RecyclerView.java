@@ -20,11 +20,11 @@ public class RecyclerView extends LinearLayout {
 
     public void setAdapter(Adapter<?> adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.observable.views.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.views.add(this);
+            adapter.observable.views.add(this);
         }
         rebuild();
     }
@@ -37,9 +37,13 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        private final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract int getItemCount();
+
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -54,11 +58,11 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** b() makes every attached RecyclerView rebuild its rows. */
-    public static final class AdapterDataObservable {
+    /** notifyChanged() makes every attached RecyclerView rebuild its rows. */
+    private static final class AdapterDataObservable {
         private final ArrayList<RecyclerView> views = new ArrayList<>();
 
-        public void b() {
+        void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.rebuild();
             }

@@ -14,8 +14,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         void onRefresh();
     }
 
-    /** Whether a refresh is showing. */
-    public boolean m;
+    private boolean refreshing;
     private OnRefreshListener listener;
     private float startY;
 
@@ -24,7 +23,11 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setRefreshing(boolean refreshing) {
-        m = refreshing;
+        this.refreshing = refreshing;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -33,7 +36,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     private boolean pulledDown(MotionEvent event, float distance) {
         View child = getChildCount() > 0 ? getChildAt(0) : null;
-        return !m && isEnabled() && event.getY() - startY > distance
+        return !refreshing && isEnabled() && event.getY() - startY > distance
                 && (child == null || !child.canScrollVertically(-1));
     }
 
@@ -53,7 +56,7 @@ public class SwipeRefreshLayout extends FrameLayout {
             startY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP
                 && pulledDown(event, 64 * getResources().getDisplayMetrics().density)) {
-            m = true;
+            refreshing = true;
             if (listener != null) {
                 listener.onRefresh();
             }

@@ -26,25 +26,25 @@ public final class SplitTunnelClickListener implements View.OnClickListener {
                 return;
             case 1:
                 for (ResolveInfo resolveInfo : activity.appAdapter.apps) {
-                    String str = resolveInfo.activityInfo.packageName;
+                    String packageName = resolveInfo.activityInfo.packageName;
                     AppBlockManager appBlockManager = activity.appAdapter;
-                    appBlockManager.blockedPackages.add(str);
+                    appBlockManager.blockedPackages.add(packageName);
                     appBlockManager.preferences.edit().putBoolean(resolveInfo.activityInfo.packageName, true).apply();
                 }
                 activity.appAdapter.save();
                 Toast.makeText(activity, "Blocked All Apps", Toast.LENGTH_SHORT).show();
-                activity.appAdapter.a.b();
+                activity.appAdapter.notifyDataSetChanged();
                 return;
             default:
-                for (ResolveInfo resolveInfo2 : activity.appAdapter.apps) {
-                    String str2 = resolveInfo2.activityInfo.packageName;
-                    AppBlockManager appBlockManager2 = activity.appAdapter;
-                    appBlockManager2.blockedPackages.remove(str2);
-                    appBlockManager2.preferences.edit().putBoolean(resolveInfo2.activityInfo.packageName, false).apply();
+                for (ResolveInfo resolveInfo : activity.appAdapter.apps) {
+                    String packageName = resolveInfo.activityInfo.packageName;
+                    AppBlockManager appBlockManager = activity.appAdapter;
+                    appBlockManager.blockedPackages.remove(packageName);
+                    appBlockManager.preferences.edit().putBoolean(resolveInfo.activityInfo.packageName, false).apply();
                 }
                 activity.appAdapter.save();
                 Toast.makeText(activity, "Unblocked All Apps", Toast.LENGTH_SHORT).show();
-                activity.appAdapter.a.b();
+                activity.appAdapter.notifyDataSetChanged();
                 return;
         }
     }

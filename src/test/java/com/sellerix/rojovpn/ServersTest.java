@@ -106,14 +106,14 @@ public class ServersTest {
             }
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing() && a.swipeRefresh.m);
+        assertTrue(dialog.isShowing() && a.swipeRefresh.isRefreshing());
         assertEquals("Refreshing servers. Please wait...", ShadowToast.getTextOfLatestToast());
         await(() -> a.servers.size() == 4);
         assertTrue(dialog.isShowing());
         gate.countDown();
         await(() -> !dialog.isShowing());
         assertEquals("Refreshed successfully", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.swipeRefresh.m);
+        assertFalse(a.swipeRefresh.isRefreshing());
         assertEquals(2, a.freeServersView.getChildCount());
         assertEquals(2, a.paidServersView.getChildCount());
         // Pinged: the API's pings are replaced by measured ones; the button's refresh saves nothing.
@@ -130,8 +130,8 @@ public class ServersTest {
         Dialog last = ShadowDialog.getLatestDialog();
         a.showServers(new ArrayList<>());
         swipe(a.swipeRefresh);
-        assertTrue(a.swipeRefresh.m);
-        await(() -> !a.swipeRefresh.m);
+        assertTrue(a.swipeRefresh.isRefreshing());
+        await(() -> !a.swipeRefresh.isRefreshing());
         // The swipe shows the layout's own spinner, no loading dialog.
         assertSame(last, ShadowDialog.getLatestDialog());
         assertEquals(4, a.freeServersView.getChildCount() + a.paidServersView.getChildCount());
@@ -152,7 +152,7 @@ public class ServersTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         await(() -> !dialog.isShowing());
         assertEquals("Failed to refresh servers !", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.swipeRefresh.m);
+        assertFalse(a.swipeRefresh.isRefreshing());
         assertEquals("Germany 45 ms,Japan 80 ms", rows(a.freeServersView));
     }
 

@@ -139,7 +139,7 @@ public class ServersActivity extends BaseActivity {
      * was shown.
      */
     public final void refreshServers(boolean fromUser, boolean saveResult) {
-        if (!swipeRefresh.m) {
+        if (!swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(true);
             loadingDialog = new Dialog(ServersActivity.this);
             loadingDialog.setContentView(R.layout.loading_layout);
