@@ -26,16 +26,15 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.payload;
         switch (selector) {
             case 0: {
-                String str = (String) obj;
+                String label = (String) payload;
                 // Matching is exact and case-sensitive. "Exit" finishes the activity, "Close"
                 // dismisses the dialog, and any other label does nothing.
-                if (str.equals("Exit")) {
+                if (label.equals("Exit")) {
                     activity.finish();
                     return;
-                } else if (str.equals("Close")) {
+                } else if (label.equals("Close")) {
                     dialog.dismiss();
                     return;
                 } else {
@@ -43,7 +42,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                AppSettingsModel appSettingsModel = (AppSettingsModel) obj;
+                AppSettingsModel appSettingsModel = (AppSettingsModel) payload;
                 // The label is read again for each comparison.
                 if (appSettingsModel.getData().getDialog_no_button().equals("Exit")) {
                     activity.finish();

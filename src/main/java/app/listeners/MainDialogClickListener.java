@@ -33,12 +33,9 @@ public final class MainDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VpnCommand vpnCommand = VpnCommand.STOP_SERVICE;
-        VpnStatus vpnStatus = VpnStatus.V2RAY_CONNECTED;
-        Object obj = this.payload;
         switch (selector) {
             case 0: {
-                Dialog dialog = (Dialog) obj;
+                Dialog dialog = (Dialog) payload;
                 // The activity hook runs first. Then both the confirm dialog and any
                 // activity-level dialog are closed.
                 activity.onDisconnectConfirmed();
@@ -49,10 +46,10 @@ public final class MainDialogClickListener implements View.OnClickListener {
                 }
                 // The stop command is sent only when connected, and the active config is cleared
                 // with it.
-                if (VpnState.connectionState == vpnStatus) {
+                if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
                     Context applicationContext = activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, V2rayVPNService.class);
-                    intent.putExtra("COMMAND", vpnCommand);
+                    intent.putExtra("COMMAND", VpnCommand.STOP_SERVICE);
                     applicationContext.startService(intent);
                     VpnState.currentConfig = null;
                     return;
@@ -60,15 +57,14 @@ public final class MainDialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Dialog dialog = (Dialog) obj;
+                Dialog dialog = (Dialog) payload;
                 // Stops the current connection, if any, before the delayed connect below.
-                if (VpnState.connectionState == vpnStatus) {
+                if (VpnState.connectionState == VpnStatus.V2RAY_CONNECTED) {
                     Context applicationContext = activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, V2rayVPNService.class);
-                    intent.putExtra("COMMAND", vpnCommand);
+                    intent.putExtra("COMMAND", VpnCommand.STOP_SERVICE);
                     applicationContext.startService(intent);
                     VpnState.currentConfig = null;
-                } else {
                 }
                 dialog.dismiss();
                 Toast.makeText(activity, "Connecting again !!!", Toast.LENGTH_SHORT).show();
@@ -78,7 +74,7 @@ public final class MainDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AppSettingsModel appSettingsModel = (AppSettingsModel) obj;
+                AppSettingsModel appSettingsModel = (AppSettingsModel) payload;
                 // An empty link does nothing. A null link throws NullPointerException here.
                 if (!appSettingsModel.getData().getDialog_link().isEmpty()) {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appSettingsModel.getData().getDialog_link())));

@@ -48,11 +48,9 @@ public final class ChipFontCallback extends FontLoadCallback {
 
     @Override
     public final void onFontLoaded(Typeface typeface, boolean fontResolvedSynchronously) {
-        int i = mode;
-        Object obj = target;
-        switch (i) {
+        switch (mode) {
             case 0:
-                Chip chip = (Chip) obj;
+                Chip chip = (Chip) target;
                 ChipContentDrawable chipDrawable = chip.o;
                 // Setting the text again makes the Chip remeasure with the new typeface; chip.o
                 // must be non-null here.
@@ -64,7 +62,7 @@ public final class ChipFontCallback extends FontLoadCallback {
                 // Only an asynchronously arrived font triggers the update; a synchronous result is
                 // ignored.
                 if (!fontResolvedSynchronously) {
-                    TextLayoutHelper helper = (TextLayoutHelper) obj;
+                    TextLayoutHelper helper = (TextLayoutHelper) target;
                     helper.dirty = true;
                     TextLayoutDelegate delegate = helper.delegateRef.get();
                     if (delegate != null) {

@@ -29,12 +29,11 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        Object obj = target;
         // Target must match kind: 0 Chip, 1 round-rect delegate, 2 path delegate, anything else
         // CircleImageView; a mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                ChipContentDrawable drawable = ((Chip) obj).o;
+                ChipContentDrawable drawable = ((Chip) target).o;
                 if (drawable != null) {
                     drawable.getOutline(outline);
                     return;
@@ -44,7 +43,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                     return;
                 }
             case 1:
-                RoundRectClipDelegate roundRectDelegate = (RoundRectClipDelegate) obj;
+                RoundRectClipDelegate roundRectDelegate = (RoundRectClipDelegate) target;
                 // No shape appearance or empty mask bounds leaves the outline unset.
                 if (roundRectDelegate.shapeAppearance == null || roundRectDelegate.maskBounds.isEmpty()) {
                     return;
@@ -58,7 +57,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                         roundRectDelegate.cornerRadius);
                 return;
             case 2:
-                PathClipDelegate pathDelegate = (PathClipDelegate) obj;
+                PathClipDelegate pathDelegate = (PathClipDelegate) target;
                 // An empty path would leave the outline unset.
                 if (!((ShapeClipDelegate) pathDelegate).shapePath.isEmpty()) {
                     outline.setPath(((ShapeClipDelegate) pathDelegate).shapePath);
@@ -66,7 +65,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                 }
                 return;
             default:
-                CircleImageView circleImageView = (CircleImageView) obj;
+                CircleImageView circleImageView = (CircleImageView) target;
                 // When D is set, the view background's outline is used instead.
                 if (circleImageView.D) {
                     BACKGROUND.getOutline(view, outline);
