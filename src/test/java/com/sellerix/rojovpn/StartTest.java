@@ -123,11 +123,16 @@ public class StartTest {
     public void restoreSavesAPurchaseTheStoreHolds() throws Exception {
         BillingConnector.deliverPurchases(null, List.of(new Purchase("{\"purchaseState\":2}", "")));
         splash();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Both loads fail (no API here); their replies are taken before the test goes on.
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
+            AppHost.run(100);
+        }
         assertFalse(prefs.getBoolean("isPurchased", true));
         BillingConnector.deliverPurchases(null, List.of(new Purchase("{\"productId\":\"monthly_plan\"}", "")));
         splash();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 4; i++) {
+            AppHost.run(100);
+        }
         assertTrue(prefs.getBoolean("isPurchased", false));
     }
 }
