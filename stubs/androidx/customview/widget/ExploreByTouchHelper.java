@@ -1,26 +1,27 @@
 // Stand-in for AndroidX's ExploreByTouchHelper: exposes a host view's virtual children through a node provider.
-package touch;
+package androidx.customview.widget;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.ArrayList;
+import java.util.List;
 
-import accessibility.NodeInfoWrapper;
-
-public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
+public abstract class ExploreByTouchHelper extends View.AccessibilityDelegate {
     public final View host;
 
-    public VirtualViewHelper(View host) {
+    public ExploreByTouchHelper(View host) {
         this.host = host;
     }
 
-    public abstract void collectVirtualViewIds(ArrayList ids);
+    public abstract void getVisibleVirtualViews(List<Integer> virtualViewIds);
 
-    public abstract void populateVirtualViewNode(int id, NodeInfoWrapper node);
+    public abstract void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node);
 
-    // The host node lists the virtual ids as children; each virtual node is filled by populateVirtualViewNode.
+    // The host node lists the virtual ids as children; each virtual node is filled by onPopulateNodeForVirtualView.
     @Override
     public AccessibilityNodeProvider getAccessibilityNodeProvider(View view) {
         return new AccessibilityNodeProvider() {
@@ -30,14 +31,14 @@ public abstract class VirtualViewHelper extends View.AccessibilityDelegate {
                     AccessibilityNodeInfo info = new AccessibilityNodeInfo(host);
                     host.onInitializeAccessibilityNodeInfo(info);
                     ArrayList<Integer> ids = new ArrayList<>();
-                    collectVirtualViewIds(ids);
+                    getVisibleVirtualViews(ids);
                     for (int child : ids) {
                         info.addChild(host, child);
                     }
                     return info;
                 }
                 AccessibilityNodeInfo info = new AccessibilityNodeInfo(host, id);
-                populateVirtualViewNode(id, new NodeInfoWrapper(info));
+                onPopulateNodeForVirtualView(id, new AccessibilityNodeInfoCompat(info));
                 return info;
             }
         };

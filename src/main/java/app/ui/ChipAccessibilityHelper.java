@@ -1,21 +1,19 @@
 package app.ui;
 
-import accessibility.NodeAction;
-import accessibility.NodeInfoWrapper;
-
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
+
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 import com.sellerix.rojovpn.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import touch.VirtualViewHelper;
-
-public final class ChipAccessibilityHelper extends VirtualViewHelper {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final Chip chip;
 
     /**
@@ -28,24 +26,23 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
 
     // Virtual view 0 is the chip body, 1 is the close icon when it is shown.
     @Override
-    public final void collectVirtualViewIds(ArrayList arrayList) {
-        arrayList.add(0);
-        Rect rect = Chip.G;
+    public final void getVisibleVirtualViews(List<Integer> virtualViewIds) {
+        virtualViewIds.add(0);
         if (chip.c()) {
-            ChipContentDrawable drawable = chip.o;
+            ChipDrawable drawable = chip.o;
             // Id 1 is added only when c() holds, the drawable exists, its close icon is visible
             // and r is non-null.
             if (drawable != null && drawable.closeIconVisible && chip.r != null) {
-                arrayList.add(1);
+                virtualViewIds.add(1);
             }
         }
     }
 
     @Override
-    public final void populateVirtualViewNode(int i, NodeInfoWrapper node) {
-        AccessibilityNodeInfo accessibilityNodeInfo = node.info;
+    public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
+        AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
         // Every id other than 1 gets an empty description and bounds Chip.G.
-        if (i != 1) {
+        if (virtualViewId != 1) {
             accessibilityNodeInfo.setContentDescription("");
             accessibilityNodeInfo.setBoundsInParent(Chip.G);
             return;
@@ -65,7 +62,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
         }
         accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
         // The close icon exposes a click action and mirrors the chip's enabled state.
-        node.addAction(NodeAction.ACTION_CLICK);
+        node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
         accessibilityNodeInfo.setEnabled(chip.isEnabled());
     }
 }

@@ -1,16 +1,14 @@
 package app.ui;
 
-import text.TextLayoutDelegate;
-import text.TextLayoutHelper;
-
-import common.FontLoadCallback;
-
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 // Mode 0 refreshes a Chip's text; any other mode marks a text helper dirty and redraws its drawable.
-public final class ChipFontCallback extends FontLoadCallback {
+public final class ChipFontCallback extends TextAppearanceFontCallback {
 
     public final int mode;
     public final Object target;
@@ -25,20 +23,20 @@ public final class ChipFontCallback extends FontLoadCallback {
      * mode 0 leaves the Chip untouched.
      */
     @Override
-    public final void onFontLoadFailed(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         switch (mode) {
             case 0:
                 break;
 
             default:
-                // Any non-zero mode assumes a TextLayoutHelper target whose delegate is a
-                // ChipContentDrawable; another type throws ClassCastException.
-                TextLayoutHelper helper = (TextLayoutHelper) target;
+                // Any non-zero mode assumes a TextDrawableHelper target whose delegate is a
+                // ChipDrawable; another type throws ClassCastException.
+                TextDrawableHelper helper = (TextDrawableHelper) target;
                 helper.dirty = true;
-                TextLayoutDelegate delegate = helper.delegateRef.get();
+                TextDrawableHelper.TextDrawableDelegate delegate = helper.delegateRef.get();
                 // With no delegate, only the dirty flag is set and nothing is redrawn.
                 if (delegate != null) {
-                    ChipContentDrawable drawable = (ChipContentDrawable) delegate;
+                    ChipDrawable drawable = (ChipDrawable) delegate;
                     drawable.onTextSizeChange();
                     drawable.invalidateSelf();
                 }
@@ -47,11 +45,11 @@ public final class ChipFontCallback extends FontLoadCallback {
     }
 
     @Override
-    public final void onFontLoaded(Typeface typeface, boolean fontResolvedSynchronously) {
+    public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         switch (mode) {
             case 0:
                 Chip chip = (Chip) target;
-                ChipContentDrawable chipDrawable = chip.o;
+                ChipDrawable chipDrawable = chip.o;
                 // Setting the text again makes the Chip remeasure with the new typeface; chip.o
                 // must be non-null here.
                 chip.setText(chipDrawable.shouldDrawText ? chipDrawable.text : chip.getText());
@@ -62,11 +60,11 @@ public final class ChipFontCallback extends FontLoadCallback {
                 // Only an asynchronously arrived font triggers the update; a synchronous result is
                 // ignored.
                 if (!fontResolvedSynchronously) {
-                    TextLayoutHelper helper = (TextLayoutHelper) target;
+                    TextDrawableHelper helper = (TextDrawableHelper) target;
                     helper.dirty = true;
-                    TextLayoutDelegate delegate = helper.delegateRef.get();
+                    TextDrawableHelper.TextDrawableDelegate delegate = helper.delegateRef.get();
                     if (delegate != null) {
-                        ChipContentDrawable drawable = (ChipContentDrawable) delegate;
+                        ChipDrawable drawable = (ChipDrawable) delegate;
                         drawable.onTextSizeChange();
                         drawable.invalidateSelf();
                     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -33,7 +34,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
         // CircleImageView; a mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                ChipContentDrawable drawable = ((Chip) target).o;
+                ChipDrawable drawable = ((Chip) target).o;
                 if (drawable != null) {
                     drawable.getOutline(outline);
                     return;

@@ -84,19 +84,19 @@ public class LibraryPartsTest {
         // Font callback: mode 0 sets the drawable's text back on the chip.
         chip.o.text = "New";
         chip.o.shouldDrawText = true;
-        new ChipFontCallback(chip, 0).onFontLoaded(Typeface.DEFAULT, false);
+        new ChipFontCallback(chip, 0).onFontRetrieved(Typeface.DEFAULT, false);
         assertEquals("New", chip.getText().toString());
         // Other modes remeasure, for a late font or a failed one.
         ChipFontCallback f = new ChipFontCallback(chip.o.textHelper, 1);
         float w = chip.o.textWidth;
         chip.o.text = "longer text";
-        f.onFontLoaded(Typeface.DEFAULT, true);
+        f.onFontRetrieved(Typeface.DEFAULT, true);
         assertEquals(w, chip.o.textWidth, 0f);
-        f.onFontLoaded(Typeface.DEFAULT, false);
+        f.onFontRetrieved(Typeface.DEFAULT, false);
         assertTrue(chip.o.textWidth > w);
         w = chip.o.textWidth;
         chip.o.text = "x";
-        f.onFontLoadFailed(1);
+        f.onFontRetrievalFailed(1);
         assertTrue(chip.o.textWidth < w);
     }
 

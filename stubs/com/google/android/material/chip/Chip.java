@@ -1,4 +1,4 @@
-// Stand-in for Material's Chip: a CheckBox over a ChipContentDrawable, with an optional close icon (virtual view 1).
+// Stand-in for Material's Chip: a CheckBox over a ChipDrawable, with an optional close icon (virtual view 1).
 package com.google.android.material.chip;
 
 import android.content.Context;
@@ -8,18 +8,17 @@ import android.widget.CheckBox;
 
 import app.listeners.PlanCheckListener;
 import app.ui.ChipAccessibilityHelper;
-import app.ui.ChipContentDrawable;
 import app.ui.ShapeOutlineProvider;
 
 public class Chip extends CheckBox {
     public static final Rect G = new Rect();
-    public ChipContentDrawable o;
+    public ChipDrawable o;
     public View.OnClickListener r;
     public OnCheckedChangeListener s;
 
     public Chip(Context context) {
         super(context);
-        o = new ChipContentDrawable();
+        o = new ChipDrawable();
         setBackground(o);
         setOutlineProvider(new ShapeOutlineProvider(this, 0));
         setAccessibilityDelegate(new ChipAccessibilityHelper(this, this));

@@ -1,5 +1,5 @@
 // Stand-in for Material's chip drawable: paints the chip's rounded background and measures its text.
-package app.ui;
+package com.google.android.material.chip;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -10,11 +10,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import text.TextLayoutDelegate;
-import text.TextLayoutHelper;
+import com.google.android.material.internal.TextDrawableHelper;
 
-public class ChipContentDrawable extends Drawable implements TextLayoutDelegate {
-    public final TextLayoutHelper textHelper = new TextLayoutHelper(this);
+public class ChipDrawable extends Drawable implements TextDrawableHelper.TextDrawableDelegate {
+    public final TextDrawableHelper textHelper = new TextDrawableHelper(this);
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public CharSequence text = "";
     public boolean shouldDrawText;
@@ -23,7 +22,7 @@ public class ChipContentDrawable extends Drawable implements TextLayoutDelegate 
     public CharSequence closeIconContentDescription;
     public float textWidth;
 
-    public ChipContentDrawable() {
+    public ChipDrawable() {
         paint.setColor(0xFFE0E0E0);
     }
 

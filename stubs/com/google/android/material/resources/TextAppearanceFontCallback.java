@@ -1,10 +1,10 @@
 // Stand-in for Material's TextAppearanceFontCallback: told when a font arrives or fails to load.
-package common;
+package com.google.android.material.resources;
 
 import android.graphics.Typeface;
 
-public abstract class FontLoadCallback {
-    public abstract void onFontLoaded(Typeface typeface, boolean fontResolvedSynchronously);
+public abstract class TextAppearanceFontCallback {
+    public abstract void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously);
 
-    public abstract void onFontLoadFailed(int reason);
+    public abstract void onFontRetrievalFailed(int reason);
 }
