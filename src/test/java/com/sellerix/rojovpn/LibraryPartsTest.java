@@ -13,9 +13,11 @@ import android.view.accessibility.*;
 
 import app.ui.*;
 import appset.*;
+import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.common.api.*;
 import com.google.android.gms.internal.appset.*;
 import com.google.android.gms.internal.base.zao;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.chip.Chip;
 import com.sellerix.rojovpn.Views.MainActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -171,8 +173,8 @@ public class LibraryPartsTest {
         }
     }
 
-    private static tasks.TaskResultSink call(zzd client) {
-        tasks.TaskResultSink sink = new tasks.TaskResultSink();
+    private static TaskCompletionSource call(zzd client) {
+        TaskCompletionSource sink = new TaskCompletionSource();
         new zzm(new zzp()).accept(client, sink);
         return sink;
     }
@@ -182,12 +184,12 @@ public class LibraryPartsTest {
         PendingIntent fix = PendingIntent.getActivity(app, 0, new Intent("fix"), PendingIntent.FLAG_IMMUTABLE);
         zzd client = new zzd(new Service(new Status(0, null, null), new Status(8, "internal", null),
                 new Status(6, "resolve", fix)));
-        AppSetInfo info = (AppSetInfo) call(client).result;
+        AppSetIdInfo info = (AppSetIdInfo) call(client).result;
         assertEquals("set-1 2", info.id + " " + info.scope);
         Exception e = call(client).exception;
         assertEquals(ApiException.class, e.getClass());
-        assertEquals(8, ((ApiException) e).mStatus.k);
-        assertEquals(fix, ((ResolvableApiException) call(client).exception).mStatus.m);
+        assertEquals(8, ((ApiException) e).mStatus.getStatusCode());
+        assertEquals(fix, ((ResolvableApiException) call(client).exception).mStatus.getResolution());
     }
 
     @Test

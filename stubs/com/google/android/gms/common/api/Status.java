@@ -4,13 +4,25 @@ package com.google.android.gms.common.api;
 import android.app.PendingIntent;
 
 public final class Status {
-    public final int k;
-    public final String l;
-    public final PendingIntent m;
+    private final int statusCode;
+    private final String statusMessage;
+    private final PendingIntent resolution;
 
     public Status(int code, String message, PendingIntent resolution) {
-        k = code;
-        l = message;
-        m = resolution;
+        statusCode = code;
+        statusMessage = message;
+        this.resolution = resolution;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public PendingIntent getResolution() {
+        return resolution;
     }
 }

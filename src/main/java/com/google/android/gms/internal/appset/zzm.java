@@ -1,9 +1,8 @@
 package com.google.android.gms.internal.appset;
 
-import tasks.TaskResultSink;
-
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import appset.AppSetRequest;
 
@@ -20,10 +19,10 @@ public final class zzm implements RemoteCall {
     @Override
     public final void accept(Object clientObject, Object resultObject) {
         zzp client = this.zza;
-        // The casts assume the framework passes a zzd client and a TaskResultSink; any other type
+        // The casts assume the framework passes a zzd client and a TaskCompletionSource; any other type
         // throws ClassCastException here.
         zzd gmsClient = (zzd) clientObject;
-        TaskResultSink resultSink = (TaskResultSink) resultObject;
+        TaskCompletionSource resultSink = (TaskCompletionSource) resultObject;
         ((zzg) ((g_2) gmsClient).getService()).zzc(new AppSetRequest(null, null), new zzo(client, resultSink));
     }
 }

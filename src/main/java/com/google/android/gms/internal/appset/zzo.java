@@ -1,21 +1,20 @@
 package com.google.android.gms.internal.appset;
 
-import tasks.TaskResultSink;
-
+import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import appset.AppSetInfo;
 import appset.AppSetResult;
 
 /**
  * Callback that completes the task sink once per call, with either info or an exception.
  */
 final class zzo extends zze {
-    final TaskResultSink zza;
+    final TaskCompletionSource zza;
 
-    public zzo(zzp client, TaskResultSink resultSink) {
+    public zzo(zzp client, TaskCompletionSource resultSink) {
         this.zza = resultSink;
     }
 
@@ -23,13 +22,13 @@ final class zzo extends zze {
     public final void zzb(Status status, AppSetResult result) {
         // A null result becomes null info, so a successful status can still complete the task with
         // null.
-        AppSetInfo info = result != null ? new AppSetInfo(result.id, result.scope) : null;
-        TaskResultSink resultSink = this.zza;
+        AppSetIdInfo info = result != null ? new AppSetIdInfo(result.id, result.scope) : null;
+        TaskCompletionSource resultSink = this.zza;
         // A status code of zero or below is a success; a status carrying a resolution yields a resolvable exception.
-        if (status.k <= 0) {
+        if (status.getStatusCode() <= 0) {
             resultSink.setResult(info);
         } else {
-            resultSink.setException(status.m != null ? new ResolvableApiException(status) : new ApiException(status));
+            resultSink.setException(status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status));
         }
     }
 }

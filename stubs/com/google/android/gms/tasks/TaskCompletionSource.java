@@ -1,7 +1,7 @@
 // Stand-in for Play services' TaskCompletionSource: completed with a result or an exception.
-package tasks;
+package com.google.android.gms.tasks;
 
-public final class TaskResultSink {
+public final class TaskCompletionSource {
     public Object result;
     public Exception exception;
 
