@@ -1,4 +1,6 @@
 package base;
 
-public class BaseActivity extends h.q_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
 }

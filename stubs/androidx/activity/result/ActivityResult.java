@@ -3,9 +3,13 @@ package androidx.activity.result;
 
 public final class ActivityResult {
 
-    public final int mResultCode;
+    private final int mResultCode;
 
     public ActivityResult(int resultCode) {
         mResultCode = resultCode;
+    }
+
+    public int getResultCode() {
+        return mResultCode;
     }
 }

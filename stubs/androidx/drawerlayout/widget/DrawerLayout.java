@@ -35,31 +35,31 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
     }
 
     /** The drawer on the given side (start or left); null for any other. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         return gravity == Gravity.START || gravity == Gravity.LEFT ? drawer : null;
     }
 
-    public static boolean n(View drawerView) {
+    public static boolean isDrawerOpen(View drawerView) {
         return drawerView.getVisibility() == VISIBLE;
     }
 
     public void openDrawer(int gravity) {
-        set(e(gravity), true);
+        set(findDrawerWithGravity(gravity), true);
     }
 
     public void closeDrawer(int gravity) {
-        set(e(gravity), false);
+        set(findDrawerWithGravity(gravity), false);
     }
 
     private void set(View drawerView, boolean open) {
-        if (drawerView == null || n(drawerView) == open) {
+        if (drawerView == null || isDrawerOpen(drawerView) == open) {
             return;
         }
         drawerView.setVisibility(open ? VISIBLE : GONE);
@@ -75,7 +75,7 @@ public class DrawerLayout extends FrameLayout {
     /** A touch outside the open drawer closes it. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && drawer != null && n(drawer)) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && drawer != null && isDrawerOpen(drawer)) {
             Rect bounds = new Rect();
             drawer.getHitRect(bounds);
             if (!bounds.contains((int) event.getX(), (int) event.getY())) {

@@ -21,7 +21,7 @@ import com.sellerix.rojovpn.Views.SplitTunnelingActivity;
  * Handles the result of the permission request launched from MainActivity, and the drawer's
  * item taps.
  */
-public final class PermissionResultHandler implements ActivityResultCallback, NavigationView.OnNavigationItemSelectedListener {
+public final class PermissionResultHandler implements ActivityResultCallback<ActivityResult>, NavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     public PermissionResultHandler(MainActivity activity) {
@@ -29,12 +29,11 @@ public final class PermissionResultHandler implements ActivityResultCallback, Na
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         String message;
         int duration;
         // A refusal stays on screen longer.
-        if (result.mResultCode == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             message = "Permission granted please click again on connection button";
             duration = Toast.LENGTH_SHORT;
         } else {

@@ -17,14 +17,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.sellerix.rojovpn.Models.AppSettingsModel;
 import com.sellerix.rojovpn.R;
 
-import h.q_2;
-
 import libv2ray.Libv2ray;
 
-public class AboutActivity extends q_2 {
+public class AboutActivity extends AppCompatActivity {
 
     public TextView titleText , versionText , developedByText ,emailText , authorText,websiteText,descriptionText,coreVersionText;
     public ImageView backButton;

@@ -29,8 +29,6 @@ import Q0.p_2;
 
 import U2.w_2;
 
-import V0.x_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,7 +45,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -67,12 +72,6 @@ import com.sellerix.rojovpn.v2ray.services.V2rayVPNService;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.K_2;
-import h.Z_2;
-import h.e0_2;
-import h.f_2;
-import h.q_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -82,7 +81,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainActivity extends q_2 {
+public class MainActivity extends AppCompatActivity {
 
     public ImageView connectButton, connectedButton, menuButton, disconnectedButton;
     public StatusReceiver connectionReceiver , connectAgainReceiver;
@@ -113,12 +112,12 @@ public class MainActivity extends q_2 {
      * remote 24, 23 shows it; with remote 23 it does not.
      */
     public final int currentVersionCode = 23;
-    public final c_2 vpnPermissionLauncher;
+    public final ActivityResultLauncher vpnPermissionLauncher;
 
     {
         // Built in an instance initializer, so the launcher exists before onCreate runs and
         // connect() can use it.
-        vpnPermissionLauncher = j(new PermissionResultHandler(this), new f.c_2());
+        vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultHandler(this));
     }
 
     public static void showConfirmDialog(MainActivity activity) {
@@ -382,67 +381,67 @@ public class MainActivity extends q_2 {
         }
 
 //Toolbar menu bar
-        K_2 delegateS = (K_2) l();
-        Object host = delegateS.t;
+        AppCompatDelegateImpl delegateS = getDelegate();
+        Object host = delegateS.mHost;
         if (host instanceof Activity) {
-            delegateS.C();
-            x_2 actionBar = delegateS.y;
-            if (actionBar instanceof e0_2) {
+            delegateS.initWindowDecorActionBar();
+            ActionBar actionBar = delegateS.mActionBar;
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by " + "the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set " + "windowActionBar to false in your theme to use a Toolbar instead.");
             }
-            delegateS.z = null;
+            delegateS.mMenuInflater = null;
             if (actionBar != null) {
-                actionBar.q();
+                actionBar.onDestroy();
             }
-            delegateS.y = null;
+            delegateS.mActionBar = null;
             if (toolbar != null) {
-                Z_2 toolbarActionBar = new Z_2(toolbar, (host = delegateS.t) instanceof Activity ? ((Activity) host).getTitle() : delegateS.A, delegateS.w);
-                delegateS.y = toolbarActionBar;
-                delegateS.w.l_3 = toolbarActionBar.n;
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, (host = delegateS.mHost) instanceof Activity ? ((Activity) host).getTitle() : delegateS.mTitle, delegateS.mAppCompatWindowCallback);
+                delegateS.mActionBar = toolbarActionBar;
+                delegateS.mAppCompatWindowCallback.mActionBarCallback = toolbarActionBar.mMenuCallback;
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
-                delegateS.w.l_3 = null;
+                delegateS.mAppCompatWindowCallback.mActionBarCallback = null;
             }
-            delegateS.b();
+            delegateS.invalidateOptionsMenu();
         }
-        if (m() != null) {
-            m().z();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
 //Navigation Menu Bar drawerLayout
-        f_2 toggle = new f_2(this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+        drawerLayout.addDrawerListener(toggle);
 
-        h.c_2 actionBarDrawerToggleDelegate;
-        DrawerLayout mDrawerLayouts = toggle.b;
-        View drawerView = mDrawerLayouts.e(Gravity.START);
-        if (drawerView == null || !DrawerLayout.n(drawerView)) {
-            actionBarDrawerToggleDelegate = toggle.a;
+        ActionBarDrawerToggle.Delegate actionBarDrawerToggleDelegate;
+        DrawerLayout mDrawerLayouts = toggle.mDrawerLayout;
+        View drawerView = mDrawerLayouts.findDrawerWithGravity(Gravity.START);
+        if (drawerView == null || !DrawerLayout.isDrawerOpen(drawerView)) {
+            actionBarDrawerToggleDelegate = toggle.mActivityImpl;
             // 0 when the start drawer is missing or closed, and 1 when it is open.
-            toggle.d(0f);
+            toggle.setPosition(0f);
         } else {
-            actionBarDrawerToggleDelegate = toggle.a;
-            toggle.d(1f);
+            actionBarDrawerToggleDelegate = toggle.mActivityImpl;
+            toggle.setPosition(1f);
         }
 
-        View mDrawerV = mDrawerLayouts.e(Gravity.START);
+        View mDrawerV = mDrawerLayouts.findDrawerWithGravity(Gravity.START);
         int drawerIconResId;
-        if (mDrawerV != null && DrawerLayout.n(mDrawerV)) {
-            drawerIconResId = toggle.e;
+        if (mDrawerV != null && DrawerLayout.isDrawerOpen(mDrawerV)) {
+            drawerIconResId = toggle.mCloseDrawerContentDescRes;
         } else {
-            drawerIconResId = toggle.d;
+            drawerIconResId = toggle.mOpenDrawerContentDescRes;
         }
 
         // The warning is logged only while this flag is false, and setting it keeps the warning
         // from repeating.
-        if (!toggle.f && !actionBarDrawerToggleDelegate.c()) {
+        if (!toggle.mWarnedForDisplayHomeAsUp && !actionBarDrawerToggleDelegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon"
                     + " is not visible. You may need to call"
                     + " actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
+            toggle.mWarnedForDisplayHomeAsUp = true;
         }
 
-        actionBarDrawerToggleDelegate.b(toggle.c, drawerIconResId);
+        actionBarDrawerToggleDelegate.setActionBarUpIndicator(toggle.mSlider, drawerIconResId);
 
 
 
@@ -756,7 +755,7 @@ public class MainActivity extends q_2 {
             Intent intent = VpnService.prepare(this);
             if (intent != null) {
                 // Request VPN Permission
-                vpnPermissionLauncher.A(intent);
+                vpnPermissionLauncher.launch(intent);
             }
         }
 

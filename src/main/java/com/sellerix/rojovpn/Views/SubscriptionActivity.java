@@ -26,14 +26,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzgl;
 import com.sellerix.rojovpn.Models.AppSettingsModel;
 import com.sellerix.rojovpn.R;
-
-import h.q_2;
 
 import java.util.concurrent.ExecutorService;
 
@@ -52,7 +51,7 @@ import java.util.concurrent.ExecutorService;
  * - Shows "Subscribed" on the button when a subscription was stored.<br>
  */
 
-public class SubscriptionActivity extends q_2 {
+public class SubscriptionActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 

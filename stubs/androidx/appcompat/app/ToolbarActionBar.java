@@ -1,46 +1,44 @@
 // Stand-in for AppCompat's toolbar action bar: the toolbar shows the title and the options menu.
-package h;
+package androidx.appcompat.app;
 
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.Toolbar;
 
-import V0.x_2;
-
-public final class Z_2 extends x_2 {
+public final class ToolbarActionBar extends ActionBar {
 
     public final Toolbar toolbar;
-    public final MenuCallback n;
+    public final ToolbarMenuCallback mMenuCallback;
 
-    public Z_2(Toolbar toolbar, CharSequence title, K_2.WindowCallback callback) {
+    public ToolbarActionBar(Toolbar toolbar, CharSequence title, AppCompatDelegateImpl.AppCompatWindowCallback callback) {
         this.toolbar = toolbar;
         toolbar.setTitle(title);
-        n = new MenuCallback(toolbar, callback.a);
-        toolbar.setOnMenuItemClickListener(n);
+        mMenuCallback = new ToolbarMenuCallback(toolbar, callback.wrapped);
+        toolbar.setOnMenuItemClickListener(mMenuCallback);
     }
 
     @Override
-    public void q() {
+    public void onDestroy() {
         toolbar.setOnMenuItemClickListener(null);
     }
 
     @Override
-    public void z() {
-        toolbar.setTitle(null);
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
+        toolbar.setTitle(showTitle ? toolbar.getTitle() : null);
     }
 
     /** Fills the toolbar menu from the activity's options menu and hands item clicks back to it. */
-    public static final class MenuCallback implements Toolbar.OnMenuItemClickListener {
+    public static final class ToolbarMenuCallback implements Toolbar.OnMenuItemClickListener {
         public final Toolbar toolbar;
         public final Window.Callback callback;
 
-        public MenuCallback(Toolbar toolbar, Window.Callback callback) {
+        public ToolbarMenuCallback(Toolbar toolbar, Window.Callback callback) {
             this.toolbar = toolbar;
             this.callback = callback;
         }
 
-        public void b() {
+        public void populateOptionsMenu() {
             Menu menu = toolbar.getMenu();
             menu.clear();
             if (callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)) {
