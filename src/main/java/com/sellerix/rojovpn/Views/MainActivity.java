@@ -76,7 +76,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -277,20 +276,20 @@ public class MainActivity extends AppCompatActivity {
         if(appSettingsModel.getData().getShow_dialog() == 1)
             dialog.show();
 
-        Q0.e_2 googleMobileAdsConsentManager =
-                new Q0.e_2(this);
+        Q0.GoogleMobileAdsConsentManager googleMobileAdsConsentManager =
+                new Q0.GoogleMobileAdsConsentManager(this);
 
         C1.q_2 paramsBuilder = new C1.q_2(1);
         c2.g_2 params =
                 new c2.g_2(paramsBuilder);
 
-        zzj consentInformation = zza.zza((Activity) googleMobileAdsConsentManager.l).zzb();
-        consentInformation.requestConsentInfoUpdate((Activity) googleMobileAdsConsentManager.l, params,
+        zzj consentInformation = zza.zza(googleMobileAdsConsentManager.activity).zzb();
+        consentInformation.requestConsentInfoUpdate(googleMobileAdsConsentManager.activity, params,
                 new m0.a_2(4, googleMobileAdsConsentManager, consentInformation), new p_2(24));
 
         // Initialize the Mobile Ads SDK only once, and only when ads may be requested
-        if (consentInformation.canRequestAds() && !((AtomicBoolean) googleMobileAdsConsentManager.m).getAndSet(true)) {
-            MobileAds.initialize((Activity) googleMobileAdsConsentManager.l);
+        if (consentInformation.canRequestAds() && !googleMobileAdsConsentManager.isMobileAdsInitializeCalled.getAndSet(true)) {
+            MobileAds.initialize(googleMobileAdsConsentManager.activity);
             // Ads play silently.
             MobileAds.setAppVolume(0.0F);
             MobileAds.setAppMuted(true);
