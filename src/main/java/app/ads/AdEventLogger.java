@@ -13,8 +13,8 @@ public final class AdEventLogger extends AdListener {
 
     public final int adType;
 
-    public AdEventLogger(int i) {
-        this.adType = i;
+    public AdEventLogger(int adType) {
+        this.adType = adType;
     }
 
     @Override

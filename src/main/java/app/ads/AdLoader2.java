@@ -14,7 +14,7 @@ import listeners.AdLoadListener;
 public abstract class AdLoader2 {
     public static int adCount;
 
-    public static void loadInterstitial(Activity activity, String str, AdLoadListener listener) {
+    public static void loadInterstitial(Activity activity, String adUnitId, AdLoadListener listener) {
         AppSettingsModel appSettings = PreferenceStore.getAppSettings(activity);
         int interstital_ad = appSettings.getData().getInterstital_ad();
         boolean z =
@@ -28,12 +28,12 @@ public abstract class AdLoader2 {
         }
         InterstitialAd.load(
                 activity,
-                str,
+                adUnitId,
                 new AdRequest.Builder().build(),
                 new InterstitialLoadCallback(activity, listener));
     }
 
-    public static void loadBanner(Activity activity, LinearLayout linearLayout, String str) {
+    public static void loadBanner(Activity activity, LinearLayout linearLayout, String adUnitId) {
         AppSettingsModel appSettings = PreferenceStore.getAppSettings(activity);
         int banner_ad = appSettings.getData().getBanner_ad();
         boolean z =
@@ -44,7 +44,7 @@ public abstract class AdLoader2 {
         }
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.LARGE_BANNER);
-        adView.setAdUnitId(str);
+        adView.setAdUnitId(adUnitId);
         // Type 1 logs successful loads and failure messages.
         adView.setAdListener(new AdEventLogger(1));
         // Clearing the layout first keeps a single banner across repeated calls.

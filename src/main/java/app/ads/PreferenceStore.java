@@ -51,10 +51,10 @@ public abstract class PreferenceStore {
         return preferencesRef.getString("APP_CLOSING_TAG", "");
     }
 
-    public static void removeSetting(Context context, String str) {
+    public static void removeSetting(Context context, String key) {
         SharedPreferences.Editor edit =
                 context.getSharedPreferences("My_Preferences", Context.MODE_PRIVATE).edit();
-        edit.remove(str);
+        edit.remove(key);
         // apply() writes to disk asynchronously, but the removal is visible to later reads at
         // once.
         edit.apply();

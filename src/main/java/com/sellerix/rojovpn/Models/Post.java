@@ -44,8 +44,8 @@ public class Post {
     /**
      * The only mutator, used to replace the ping after it is measured.
      */
-    public void setServerPing(String str) {
-        this.serverPing = str;
+    public void setServerPing(String serverPing) {
+        this.serverPing = serverPing;
     }
 
     public String getProtocol() {
