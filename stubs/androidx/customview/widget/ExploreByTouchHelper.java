@@ -38,7 +38,7 @@ public abstract class ExploreByTouchHelper extends View.AccessibilityDelegate {
                     return info;
                 }
                 AccessibilityNodeInfo info = new AccessibilityNodeInfo(host, id);
-                onPopulateNodeForVirtualView(id, new AccessibilityNodeInfoCompat(info));
+                onPopulateNodeForVirtualView(id, AccessibilityNodeInfoCompat.wrap(info));
                 return info;
             }
         };

@@ -1,7 +1,5 @@
 package com.sellerix.rojovpn.Views;
 
-import F.l_2;
-
 import app.ads.AppOpenAdCallback;
 import app.ads.DialogDismissListener;
 import app.ads.PreferenceStore;
@@ -56,6 +54,8 @@ import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -715,7 +715,7 @@ public class MainActivity extends AppCompatActivity {
                         startIntent.putExtra("COMMAND", VpnCommand.START_SERVICE);
                         startIntent.putExtra("V2RAY_CONFIG", VpnState.currentConfig);
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-                            L0.a_2.q(context, startIntent);
+                            ContextCompat.startForegroundService(context, startIntent);
                         } else {
                             context.startService(startIntent);
                         }
@@ -741,9 +741,9 @@ public class MainActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Code 101 asks for the notification permission on API 33 and above. The VPN
                 // consent request below is launched either way.
-                if (l_2.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
                         != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                    E.e_2.a(
+                    ActivityCompat.requestPermissions(
                             this,
                             new String[]{"android.permission.POST_NOTIFICATIONS"},
                             101
