@@ -12,6 +12,7 @@ import com.google.android.gms.common.internal.B_2;
 import com.sellerix.rojovpn.Models.Post;
 import com.sellerix.rojovpn.R;
 import com.sellerix.rojovpn.Views.ServersActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Post post = list.get(position);
         View row = holder.itemView;
-        U2.w_2.d().e(post.getFlagURL()).a((ImageView) row.findViewById(R.id.server_flag_img));
+        Picasso.get().load(post.getFlagURL()).into((ImageView) row.findViewById(R.id.server_flag_img));
         ((TextView) row.findViewById(R.id.server_name_txt)).setText(post.getServerName());
         String ping = post.getServerPing();
         ((TextView) row.findViewById(R.id.server_ping_txt)).setText(ping == null ? "-" : ping.matches("\\d+") ? ping + " ms" : ping);

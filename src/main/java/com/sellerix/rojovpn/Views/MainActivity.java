@@ -25,8 +25,6 @@ import app.vpn.VpnStatus;
 
 import Q0.p_2;
 
-import U2.w_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -69,6 +67,7 @@ import com.sellerix.rojovpn.Models.AppSettingsModel;
 import com.sellerix.rojovpn.Models.Post;
 import com.sellerix.rojovpn.R;
 import com.sellerix.rojovpn.v2ray.services.V2rayVPNService;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -151,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
                     // putString removes that key.
                     if (serverName != null && serverFlag != null) {
                         serverNameText.setText(serverName);
-                        w_2.d().e(serverFlag).a(serverFlagImage);
+                        Picasso.get().load(serverFlag).into(serverFlagImage);
                     }
 
                     //Store Server Data
@@ -335,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
         if (serverName != null && serverFlag != null) {
             serverNameText.setText(serverName);
 
-            w_2.d().e(serverFlag).a(serverFlagImage);
+            Picasso.get().load(serverFlag).into(serverFlagImage);
         }
 
 //Connection Status

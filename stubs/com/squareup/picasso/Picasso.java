@@ -1,5 +1,5 @@
-// Stand-in for the image-loading library: loads an image URL into an ImageView off the main thread.
-package U2;
+// Stand-in for Picasso, the image-loading library: loads an image URL into an ImageView off the main thread.
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,34 +13,34 @@ import java.net.URLConnection;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class w_2 {
+public final class Picasso {
 
-    private static w_2 instance;
+    private static Picasso instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     /** The last URL asked for each view, so an older load that ends later does not overwrite it. */
     private final Map<ImageView, String> latest = new WeakHashMap<>();
 
-    public static synchronized w_2 d() {
+    public static synchronized Picasso get() {
         if (instance == null) {
-            instance = new w_2();
+            instance = new Picasso();
         }
         return instance;
     }
 
-    public Request e(String url) {
-        return new Request(url);
+    public RequestCreator load(String url) {
+        return new RequestCreator(url);
     }
 
-    public final class Request {
+    public final class RequestCreator {
         public final String url;
 
-        public Request(String url) {
+        public RequestCreator(String url) {
             this.url = url;
         }
 
         /** On failure the view is left as it is. */
-        public void a(ImageView view) {
+        public void into(ImageView view) {
             synchronized (latest) {
                 latest.put(view, url);
             }
