@@ -4,9 +4,9 @@ package com.google.android.gms.internal.appset;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.common.internal.GmsClient;
 
-public final class zzd extends g_2 {
+public final class zzd extends GmsClient {
     public zzd(IBinder binder) {
         super(binder);
     }

@@ -1,7 +1,6 @@
 package com.google.android.gms.internal.appset;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.internal.g_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import appset.AppSetRequest;
@@ -23,6 +22,6 @@ public final class zzm implements RemoteCall {
         // throws ClassCastException here.
         zzd gmsClient = (zzd) clientObject;
         TaskCompletionSource resultSink = (TaskCompletionSource) resultObject;
-        ((zzg) ((g_2) gmsClient).getService()).zzc(new AppSetRequest(null, null), new zzo(client, resultSink));
+        ((zzg) gmsClient.getService()).zzc(new AppSetRequest(null, null), new zzo(client, resultSink));
     }
 }

@@ -4,10 +4,10 @@ package com.google.android.gms.common.internal;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class g_2 {
+public abstract class GmsClient {
     public final IBinder binder;
 
-    public g_2(IBinder binder) {
+    public GmsClient(IBinder binder) {
         this.binder = binder;
     }
 
