@@ -11,9 +11,9 @@ import app.ui.ShapeOutlineProvider;
 public class CircleImageView extends ImageView {
 
     /** When set, the background's outline is used instead of the circle. */
-    public boolean D;
+    public boolean mDisableCircularTransformation;
     /** The square, centred inside the padding, that the circle fills. */
-    public final RectF l = new RectF();
+    public final RectF mBorderRect = new RectF();
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class CircleImageView extends ImageView {
         float side = Math.min(width, height);
         float left = getPaddingLeft() + (width - side) / 2f;
         float top = getPaddingTop() + (height - side) / 2f;
-        l.set(left, top, left + side, top + side);
+        mBorderRect.set(left, top, left + side, top + side);
         invalidateOutline();
     }
 }

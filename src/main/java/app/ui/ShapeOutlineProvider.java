@@ -1,9 +1,5 @@
 package app.ui;
 
-import shape.PathClipDelegate;
-import shape.RoundRectClipDelegate;
-import shape.ShapeClipDelegate;
-
 import android.graphics.Outline;
 import android.graphics.Rect;
 import android.view.View;
@@ -11,6 +7,8 @@ import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.shape.ShapeableDelegateV22;
+import com.google.android.material.shape.ShapeableDelegateV33;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -44,7 +42,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                     return;
                 }
             case 1:
-                RoundRectClipDelegate roundRectDelegate = (RoundRectClipDelegate) target;
+                ShapeableDelegateV22 roundRectDelegate = (ShapeableDelegateV22) target;
                 // No shape appearance or empty mask bounds leaves the outline unset.
                 if (roundRectDelegate.shapeAppearance == null || roundRectDelegate.maskBounds.isEmpty()) {
                     return;
@@ -58,22 +56,22 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                         roundRectDelegate.cornerRadius);
                 return;
             case 2:
-                PathClipDelegate pathDelegate = (PathClipDelegate) target;
+                ShapeableDelegateV33 pathDelegate = (ShapeableDelegateV33) target;
                 // An empty path would leave the outline unset.
-                if (!((ShapeClipDelegate) pathDelegate).shapePath.isEmpty()) {
-                    outline.setPath(((ShapeClipDelegate) pathDelegate).shapePath);
+                if (!pathDelegate.shapePath.isEmpty()) {
+                    outline.setPath(pathDelegate.shapePath);
                     return;
                 }
                 return;
             default:
                 CircleImageView circleImageView = (CircleImageView) target;
-                // When D is set, the view background's outline is used instead.
-                if (circleImageView.D) {
+                // When circular transformation is disabled, the view background's outline is used instead.
+                if (circleImageView.mDisableCircularTransformation) {
                     BACKGROUND.getOutline(view, outline);
                     return;
                 }
                 Rect rect = new Rect();
-                circleImageView.l.roundOut(rect);
+                circleImageView.mBorderRect.roundOut(rect);
                 // Radius is half the width, e.g. 100 px wide gives 50, a circle for square bounds.
                 outline.setRoundRect(rect, rect.width() / 2.0f);
                 return;

@@ -19,9 +19,9 @@ import com.google.android.gms.internal.appset.*;
 import com.google.android.gms.internal.base.zao;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.shape.*;
 import com.sellerix.rojovpn.Views.MainActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
-import shape.*;
 import ui.config.ResourceConfig;
 
 import java.util.*;
@@ -115,7 +115,7 @@ public class LibraryPartsTest {
         assertEquals(0f, outline(chip).getAlpha(), 0f);
 
         View v = new View(app);
-        RoundRectClipDelegate round = new RoundRectClipDelegate();
+        ShapeableDelegateV22 round = new ShapeableDelegateV22();
         v.setOutlineProvider(new ShapeOutlineProvider(round, 1));
         round.maskBounds.set(10.7f, 2, 90, 50);
         assertTrue(outline(v).isEmpty());
@@ -125,7 +125,7 @@ public class LibraryPartsTest {
         assertTrue(o.getRect(r));
         assertEquals(new Rect(10, 2, 90, 50), r);
         assertEquals(6f, o.getRadius(), 0f);
-        PathClipDelegate path = new PathClipDelegate();
+        ShapeableDelegateV33 path = new ShapeableDelegateV33();
         v.setOutlineProvider(new ShapeOutlineProvider(path, 2));
         assertTrue(outline(v).isEmpty());
         path.shapePath.addCircle(5, 5, 5, Path.Direction.CW);
@@ -141,7 +141,7 @@ public class LibraryPartsTest {
         assertTrue(o.getRect(r));
         assertEquals(new Rect(20, 0, 80, 60), r);
         assertEquals(30f, o.getRadius(), 0f);
-        flag.D = true;
+        flag.mDisableCircularTransformation = true;
         assertTrue(outline(flag).getRect(r));
         assertEquals(new Rect(0, 0, 100, 60), r);
     }
