@@ -30,7 +30,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Library parts of the first commit. */
+/** The library parts in the app's code: chip, outlines, resource config, app-set call, receiver registration. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
     private final Application app = RuntimeEnvironment.getApplication();
